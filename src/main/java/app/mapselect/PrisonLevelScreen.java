@@ -1,0 +1,540 @@
+package app.mapselect;
+
+import app.assets.AudioManager;
+import app.assets.SpriteAtlases;
+import e1.k_2;
+import game.Level;
+import game.Progress;
+import i0.i_2;
+import i0.l_2;
+import app.layout.Colors;
+import app.layout.Dimensions;
+import app.mission.MissionController;
+import app.mission.MovingSprite;
+import app.mission.ResultOverlay;
+import app.mission.TextBanner;
+import app.mission.TextButton;
+import platform.GameScreen;
+import r0.j_2;
+
+public class PrisonLevelScreen extends BaseScreen implements l_2 {
+    private static float textOffset;
+    /**
+     * Static, so the value outlives this screen object; load() compares the current level id and
+     * seed against these two fields, and resetSavedState() puts back these same starting values.
+     */
+    public static int lastLevelId = -92372;
+    public static int lastLevelSeed = -93292392;
+    private Level menu;
+    private MovingSprite soundButton;
+    private MovingSprite musicButton;
+    private MovingSprite resetButton;
+    private MovingSprite menuButton;
+    private boolean restarting;
+    private boolean levelChanged;
+    private boolean intruderSeen;
+    private TextBanner dialogBox;
+    private boolean prisonerLost;
+    private TextButton footer;
+    private MissionController overlay;
+    private boolean introShown;
+    private ResultOverlay confirmPanel;
+
+    public PrisonLevelScreen(GameScreen game) {
+        super(game);
+    }
+
+    /**
+     * After this call the next load() compares against the starting values, so the ending dialog
+     * plays unless the level matches them.
+     */
+    public void resetSavedState() {
+        lastLevelId = -92372;
+        lastLevelSeed = -93292392;
+    }
+
+    /**
+     * Touch down. The checks run in this order: the hud panel, then the mission info, then the
+     * end-level panel, then the buttons and the player. An earlier check that returns stops the
+     * later ones.
+     */
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+
+        //pass the touch to the hud panel
+        if (tutorial.isDone()) {
+            k_2 newPos = new k_2(screenX, screenY, 0.0f);
+            GameScreen.camera.a(newPos);
+            tutorial.onTouch(newPos);
+        }
+
+        //ignore touches while the hud panel is shown
+        if (!tutorial.isHidden())
+            return false;
+
+        //dismiss the mission info
+        if (overlay.isActive()) {
+            k_2 newPos = new k_2(screenX, screenY, 0.0f);
+            GameScreen.camera.a(newPos);
+            if (overlay.getBanner().contains(newPos)) {
+                overlay.stop();
+                return true;
+            }
+        }
+
+        //end level control panel
+        if (confirmPanel.isVisible()) {
+
+            //confirm or cancel
+            k_2 newPos = new k_2(screenX, screenY, 0.0f);
+            GameScreen.camera.a(newPos);
+            boolean closePanel = true;
+            // The right button only closes the panel. The left button restarts the level, but not
+            // while the hud panel is still moving, so it cannot be entered twice.
+            if (confirmPanel.getRightButton().contains(newPos)) {
+                confirmPanel.hide();
+                tutorial.enter();
+            } else if (confirmPanel.getLeftButton().contains(newPos) && !tutorial.isMoving()) {
+                AudioManager.playSound(0);
+                tutorial.enter();
+                restarting = true;
+            } else {
+                //not on a panel button, handle the touch as usual
+                closePanel = false;
+            }
+
+            // Reached only from one of the two panel buttons. Any other touch falls through to the
+            // button checks below while the panel stays open.
+            if (closePanel) {
+                //quick panel reveal
+                soundButton.moveToShown();
+                musicButton.moveToShown();
+                resetButton.moveToShown();
+                footer.moveToShown();
+                menuButton.moveToShown();
+
+                //close confirm panel
+                confirmPanel.hide();
+
+                //unpause
+                overlay.stop();
+
+                return true;
+            }
+        }
+
+        //sound button
+        k_2 newPos = new k_2(screenX, screenY, 0.0f);
+        GameScreen.camera.a(newPos);
+        // This check is separate from the else-if chain below, so the same touch is still tested
+        // against the other buttons and the player.
+        if (soundButton.contains(newPos)) {
+            AudioManager.playSound(0);
+            GameScreen.toggleSound();
+            // Icon 0 marks the on state and icon 1 the off state, the same mapping load() uses.
+            if (GameScreen.soundOn)
+                soundButton.setIcon(0);
+            else
+                soundButton.setIcon(1);
+        }
+
+        //music button
+        if (musicButton.contains(newPos)) {
+            AudioManager.playSound(0);
+            GameScreen.toggleMusic();
+            if (GameScreen.musicOn)
+                musicButton.setIcon(0);
+            else
+                musicButton.setIcon(1);
+
+        } else if (resetButton.contains(newPos) && !tutorial.isMoving()) {
+            //reset button
+            AudioManager.playSound(0);
+            // restarting makes onFinished() go to the game screen once the hud panel becomes
+            // visible.
+            tutorial.enter();
+            restarting = true;
+
+            //quick panel reveal
+            soundButton.moveToShown();
+            musicButton.moveToShown();
+            resetButton.moveToShown();
+            footer.moveToShown();
+            menuButton.moveToShown();
+
+            //close confirm panel
+            confirmPanel.hide();
+
+            //unpause
+            overlay.stop();
+
+        } else if (menuButton.contains(newPos)) {
+            overlay.start();
+
+        } else if (menu.getPlayer().canControl()) {
+            //pass touches to player if needed
+            menu.getPlayer().onTouchDown(newPos, pointer);
+        }
+
+        //show next speech bubble
+        if (!dialogBox.isSkippable() && dialogBox.isStarted() && dialogBox.isFinished() && dialogBox.contains(newPos)) {
+            dialogBox.fastForward();
+            AudioManager.playSound(0);
+        }
+        else if (!dialogBox.isSkippable() && dialogBox.isStarted() && dialogBox.contains(newPos)) {
+            AudioManager.playSound(1);
+        }
+
+        // Every touch that gets this far is consumed, even one that hit nothing.
+        return true;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        AudioManager.playCurrentMusic();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        AudioManager.stopMusic();
+    }
+
+    @Override
+    public boolean f(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean g(int screenX, int screenY, int pointer, int button) {
+        // Touch up is ignored while the hud panel is shown or the mission info is active.
+        if (!tutorial.isHidden() || overlay.isActive()) {
+            return false;
+        }
+        if (menu.getPlayer().canControl())
+            menu.getPlayer().onTouchUp(pointer);
+        return true;
+    }
+
+    @Override
+    public boolean i(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean j(float amountX, float amountY) {
+        return false;
+    }
+
+    @Override
+    public boolean k(int screenX, int screenY, int pointer) {
+        if (!tutorial.isHidden() || overlay.isActive()) {
+            return false;
+        }
+
+        // Drags do not reach the player while an unskippable dialog is running. Touch down is not
+        // blocked this way.
+        if (!dialogBox.isSkippable() && dialogBox.isStarted())
+            return false;
+
+        //map touch to screen coordinate and send to player if we can control
+        k_2 newPos = new k_2(screenX, screenY, 0.0f);
+        GameScreen.camera.a(newPos);
+
+        if (menu.getPlayer().canControl())
+            menu.getPlayer().onTouchDragged(newPos, pointer);
+        return true;
+    }
+
+    @Override
+    public boolean l(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean m(int keycode) {
+        // Whether the key counts as handled is left to the player.
+        return menu.getPlayer().handleKey(keycode);
+    }
+
+    /**
+     * Draw order sets stacking, so later calls draw on top. The menu button comes after the result
+     * overlay so it stays above it. The overlay buffer passed to the level was filled by
+     * drawOverlay() earlier in the same frame.
+     */
+    @Override
+    void drawScene(j_2 spriteBatch) {
+        //draw the level scenery
+        menu.render(spriteBatch, game.overlayBuffer);
+
+        //draw the sound button
+        soundButton.draw(spriteBatch);
+
+        //draw the music button
+        musicButton.draw(spriteBatch);
+
+        //draw reset button
+        resetButton.draw(spriteBatch);
+
+        //draw footer
+        footer.draw(spriteBatch);
+
+        //draw dialog box
+        dialogBox.render(spriteBatch);
+
+        //draw mission info
+        overlay.render(spriteBatch);
+
+        //draw result overlay
+        confirmPanel.render(spriteBatch);
+
+        //draw menu button
+        menuButton.draw(spriteBatch);
+
+        //draw hud panel
+        tutorial.render(game.spriteBatch);
+    }
+
+    @Override
+    void drawOverlay(j_2 spriteBatch) {
+        //draw level overlays
+        menu.renderOverlay(spriteBatch);
+
+        //draw hud panel
+        tutorial.render(game.spriteBatch);
+    }
+
+    @Override
+    void load() {
+        //configure ui parameters
+        textOffset = Dimensions.mediumSize * 0.625f;
+
+        //capture and set input handler
+        i_2.d.a(this);
+
+        //setup sound button
+        soundButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(2));
+        if (GameScreen.soundOn)
+            soundButton.setIcon(0);
+        else
+            soundButton.setIcon(1);
+        soundButton.configure(Dimensions.smallSize, Dimensions.largeSize, Dimensions.spacing - soundButton.getWidth() / 2.0f, Dimensions.mediumSize - soundButton.getHeight() / 2.0f, true, 2.0f, false);
+        soundButton.moveToHidden();
+
+        //setup music button
+        musicButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(8));
+        if (GameScreen.musicOn)
+            musicButton.setIcon(0);
+        else
+            musicButton.setIcon(1);
+        // These arguments match the sound button's, except the fourth is a further 10 lower (8 +
+        // 2).
+        musicButton.configure(Dimensions.smallSize, Dimensions.largeSize, Dimensions.spacing - musicButton.getWidth() / 2.0f, Dimensions.mediumSize - musicButton.getHeight() / 2.0f - 8.0f - 2.0f, true, 2.0f, false);
+        musicButton.moveToHidden();
+
+        //setup reset button
+        resetButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(3), 4);
+        // This mirrors the sound button by negating its values. It is sized from soundButton, so
+        // the sound button must be set up first.
+        resetButton.configure(-Dimensions.smallSize, Dimensions.largeSize, -Dimensions.spacing + soundButton.getWidth() / 2.0f, Dimensions.mediumSize - soundButton.getHeight() / 2.0f, true, 2.0f, false);
+        resetButton.moveToHidden();
+
+        //configure menu button
+        menuButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(3), 8);
+        // Placed just under the sound button's hidden position with a 1-unit gap, so this depends
+        // on soundButton being configured.
+        menuButton.configure(-Dimensions.smallSize, Dimensions.largeSize - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.spacing + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getHiddenY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
+        menuButton.moveToHidden();
+
+        //setup the scene
+        menu = new Level(GameScreen.camera) {
+            @Override
+            public boolean isLevelDone() {
+                return (!dialogBox.isStarted());
+            }
+
+            @Override
+            public void resetLevel() {
+                // A level reset records progress and then opens the panel in its true mode.
+                // endLevel() opens it in the false mode without advancing.
+                Progress.advance();
+                confirmPanel.show(true);
+                resetButton.moveToShown();
+                GameScreen.camera.j();
+            }
+
+            @Override
+            public void showEnding(String key, r0.k_2 icon) {
+                super.showEnding(key, icon);
+                dialogBox.setCursorImage(icon, false);
+                dialogBox.layoutText(0.0f, textOffset, key, true, 0);
+            }
+
+            @Override
+            public void endLevel() {
+                confirmPanel.show(false);
+                resetButton.moveToShown();
+                GameScreen.camera.j();
+            }
+
+            @Override
+            public void onSwitchMoved(float x, float y) {
+                prisonerLost = true;
+                dialogBox.setCursorImage(SpriteAtlases.ofaceAtlas, true);
+                dialogBox.layoutText(0.0f, textOffset, "prisoner_lost!", true, 0);
+            }
+
+            @Override
+            public void onHit() {
+                // The intruder alert plays at most once per load. load() clears the flag.
+                if (intruderSeen) return;
+                dialogBox.setCursorImage(SpriteAtlases.efaceAtlas, true);
+                dialogBox.layoutText(0.0f, textOffset, "intruder!", true, 0);
+                AudioManager.playSound(27);
+                intruderSeen = true;
+            }
+
+            @Override
+            public void setExitOpen(boolean isOpen) {
+                dialogBox.setCursorImage(SpriteAtlases.ofaceAtlas, true);
+                if (isOpen) {
+                    dialogBox.layoutText(0.0f, -8.0f, "they_stole_and_collected_our_data,_jailed_and_disabled_us._we_are_the_people,_not_the_numbers!_help_us!", false, 2);
+                } else {
+                    dialogBox.layoutText(0.0f, textOffset, "unlocked!", true, 0);
+                    AudioManager.playSound(28);
+                }
+            }
+        };
+        // BaseScreen.e() applies this position to the camera right after load() returns.
+        cameraX = menu.getPlayer().getCameraX();
+        cameraY = menu.getPlayer().getCameraY();
+        restarting = false;
+
+        //the ending dialog is skipped when the same level is loaded again
+        int levelId = Progress.levelId;
+        int levelSeed = Progress.getCurrentValue();
+        // True only when both the id and the seed match the previous load, and a true value
+        // suppresses the ending dialog. For example, loading id 3 with seed 7 twice shows the
+        // dialog the first time and skips it the second.
+        levelChanged = (levelId == lastLevelId && levelSeed == lastLevelSeed);
+        // Level 0 with seed 0 always shows the ending dialog, even on a repeat.
+        if (levelId == 0 && levelSeed == 0) {
+            levelChanged = false;
+        }
+        // These must be stored after the comparison. Storing them earlier would make every load
+        // count as a repeat.
+        lastLevelId = levelId;
+        lastLevelSeed = levelSeed;
+        intruderSeen = false;
+        prisonerLost = false;
+
+        //configure dialog box
+        dialogBox = new TextBanner(GameScreen.camera, SpriteAtlases.ofaceAtlas, Colors.paleGray, Colors.slate, false);
+
+        //configure mission info
+        footer = new TextButton(GameScreen.camera, Progress.formatNext(), false);
+        footer.configure(0.0f, Dimensions.largeSize, 0.0f, Dimensions.mediumSize - footer.getHeight() / 2.0f - 2.0f, true, 2.0f, false);
+        footer.moveToHidden();
+
+        //setup overlay
+        overlay = new MissionController();
+        introShown = false;
+
+        //setup end level panel
+        confirmPanel = new ResultOverlay();
+
+        //play music
+        AudioManager.playMusic(levelSeed);
+    }
+
+    @Override
+    void onFinished() {
+        // Nothing switches until the hud panel is fully visible. Then a restart or a finished step
+        // leads to the game screen, and anything else leads to the menu.
+        if (tutorial.isVisible()) {
+            if (restarting || Progress.isStepDone()) {
+                game.showGameScreen();
+            } else {
+                game.showMenuScreen();
+            }
+        }
+    }
+
+    @Override
+    void updateMenu(float deltaTime) {
+        //update level
+        if (!tutorial.isHidden() || overlay.isActive())
+            return;
+        menu.update(deltaTime);
+    }
+
+    @Override
+    void updateGame(float deltaTime) {
+        //check for end of prisoner cut scene
+        if (prisonerLost && !dialogBox.isStarted() && dialogBox.isFinished()) {
+            tutorial.enter();
+            prisonerLost = false;
+
+            //quick panel reveal
+            soundButton.moveToShown();
+            musicButton.moveToShown();
+            resetButton.moveToShown();
+            footer.moveToShown();
+            menuButton.moveToShown();
+        }
+
+        //update hud panel
+        tutorial.update(deltaTime);
+
+        //show intro panel
+        if (Progress.getStep() == 0 && !introShown) {
+            // The intro shows only on step 0 and only once per load.
+            overlay.start();
+            introShown = true;
+        }
+
+        //update mission panel
+        overlay.update(deltaTime);
+        // While the mission info is active, everything below pauses, including the dialog and the
+        // buttons.
+        if (overlay.isActive())
+            return;
+
+        //update result panel
+        confirmPanel.update(deltaTime);
+
+        //show ending dialogs
+        if (!levelChanged) {
+            // This shows the ending at most once per load, because levelChanged is then set.
+            dialogBox.setCursorImage(menu.getEnding(), true);
+            dialogBox.layoutText(0.0f, textOffset, menu.getEndingKey(), true, 0);
+            levelChanged = true;
+        }
+
+        //advance speech
+        dialogBox.update(deltaTime);
+
+        //update controls
+        soundButton.update(deltaTime);
+        musicButton.update(deltaTime);
+        resetButton.update(deltaTime);
+        menuButton.update(deltaTime);
+
+        //moving mission info
+        footer.update(deltaTime);
+
+        //keyboard shortcuts to switch screens
+        if (i_2.d.b(42)) {
+            game.setScreen(game.menuScreen);
+        } else if (i_2.d.b(41)) {
+            game.setScreen(game.gameScreen);
+        }
+    }
+
+    @Override
+    void updateCamera(float deltaTime) {
+        //pan camera
+        GameScreen.camera.k(deltaTime);
+    }
+}

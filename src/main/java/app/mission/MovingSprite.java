@@ -1,0 +1,146 @@
+package app.mission;
+
+import app.layout.Dimensions;
+import view.GameCamera;
+
+/** A sprite that moves toward a target position at a fixed speed and
+ *  can be sent to either its shown or its hidden position.
+ *
+ *  <p>Each frame it steps {@code localX}/{@code localY} toward
+ *  {@link #targetX}/{@code targetY} by at most {@code speed * delta},
+ *  stopping exactly on the target rather than overshooting it. {@code x}
+ *  and {@code y} are then the camera origin plus that local position. */
+public class MovingSprite extends Actor {
+
+    protected float targetX;
+
+    protected float targetY;
+
+    protected float shownX;
+
+    protected float shownY;
+
+    protected float hiddenX;
+
+    protected float hiddenY;
+
+    private float speed;
+
+    public MovingSprite(GameCamera camera) {
+        super(camera);
+    }
+
+    public MovingSprite(GameCamera camera, r0.k_2 texture) {
+        super(camera, texture);
+    }
+
+    public MovingSprite(GameCamera camera, r0.k_2 texture, int frames) {
+        super(camera, texture, frames);
+    }
+
+    @Override
+    public void update(float delta) {
+        animation.update(delta);
+        moveTowardTarget(delta);
+    }
+
+    @Override
+    protected void moveTowardTarget(float delta) {
+        // Each axis steps on its own, so a diagonal move can finish one axis first. Clamping onto
+        // the target stops a step from passing it. E.g. localX 0, targetX 10, speed 120, delta 0.1
+        // steps by 12 and lands on 10.
+        if (localX < targetX) {
+            localX += (speed * delta);
+            if (localX >= targetX) {
+                localX = targetX;
+            }
+        } else if (localX > targetX) {
+            localX -= (speed * delta);
+            if (localX <= targetX) {
+                localX = targetX;
+            }
+        }
+
+        if (localY < targetY) {
+             localY += (speed * delta);
+            if (localY >= targetY) {
+                localY = targetY;
+            }
+        } else if (localY > targetY) {
+            localY -= (speed * delta);
+            if (localY <= targetY) {
+                localY = targetY;
+            }
+        }
+
+        // x and y are rebuilt from the camera origin every call, so the sprite follows the camera
+        // even after reaching its target.
+        e1.k_2 origin = camera.origin;
+        x = (origin.b + localX);
+        y = (origin.c + localY);
+    }
+
+    public int getFrame() {
+        return animation.getFrame();
+    }
+
+    public float getShownX() {
+        return shownX;
+    }
+
+    public float getHiddenX() {
+        return hiddenX;
+    }
+
+    public float getHiddenY() {
+        return hiddenY;
+    }
+
+    public void moveToShown() {
+        targetX = shownX;
+        targetY = shownY;
+    }
+
+    /** Sets the shown and hidden positions, places the sprite on one of
+     *  them and converts {@code speedUnits} into a speed scaled by
+     *  {@link Dimensions#thumbSize}. */
+    public void configure(float shownX, float shownY, float hiddenX, float hiddenY, boolean startShown, float speedUnits, boolean paused) {
+        this.shownX = shownX;
+        this.shownY = shownY;
+        this.hiddenX = hiddenX;
+        this.hiddenY = hiddenY;
+        // speed is speedUnits times thumbSize per unit of delta. E.g. 2 units with thumbSize 40
+        // gives 80.
+        speed = (speedUnits * Dimensions.thumbSize);
+        if (startShown) {
+             localX = shownX;
+             localY = shownY;
+        } else {
+             localX = hiddenX;
+             localY = hiddenY;
+        }
+
+        // The target is the start position, so the sprite stays still until moveToShown or
+        // moveToHidden is called.
+        targetX =  localX;
+        targetY =  localY;
+        // x and y are set here so a draw before the first update is already in place.
+        e1.k_2 origin = camera.origin;
+        x = (origin.b +  localX);
+        y = (origin.c +  localY);
+
+        if (paused) {
+            animation.pause();
+        }
+    }
+
+    public void setFrame(int frame) {
+        animation.setFrame(frame);
+    }
+
+    public void moveToHidden() {
+        targetX = hiddenX;
+        targetY = hiddenY;
+    }
+
+}

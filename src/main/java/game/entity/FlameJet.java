@@ -1,0 +1,81 @@
+package game.entity;
+
+import app.assets.AudioManager;
+import app.assets.SpriteAtlases;
+import behavior.Updatable;
+import graphics.Renderer;
+import sprites.FrameAnimation;
+
+/**
+ * Moving platform whose type picks the animation and hitbox.
+ */
+public class FlameJet extends Platform implements Updatable
+{
+	private final FrameAnimation animation;
+	private float offsetX2;
+	private float offsetY2;
+	
+	public FlameJet(int kind, float x, float y, int type, int minX, int maxX, int minY, int maxY, int directionX, int directionY)
+	{
+		super(kind, x, y, minX, maxX, minY, maxY, directionX, directionY);
+		animation = new FrameAnimation(SpriteAtlases.spikeAtlases.get(type), 0.125F, true);
+		animation.start();
+		
+		// Types 0 and 2 are 8x4, 1 and 3 are 4x8. Types 0 and 1 shift 4 px and move the base with
+		// the shift, so the platform's travel is measured from the shifted spot.
+		if (type == 0)
+		{
+			width = 8;
+			height = 4;
+			targetY = this.y += 4;
+			baseY = this.y;
+		}
+		else if (type == 1)
+		{
+			width = 4;
+			height = 8;
+			targetX = this.x += 4;
+			baseX = this.x;
+		}
+		else if (type == 2)
+		{
+			width = 8;
+			height = 4;
+		}
+		else if (type == 3)
+		{
+			width = 4;
+			height = 8;
+		}
+	}
+	
+	@Override
+	public void onHit(Entity entity, int side) { }
+	
+	@Override
+	public void onBounce()
+	{
+		AudioManager.playSound(19);
+	}
+	
+	@Override
+	public void update(float dt)
+	{
+		animation.update(dt);
+	}
+	
+	@Override
+	public void tick(float dt)
+	{
+		animation.resetFrame();
+	}
+	
+	@Override
+	public void onRenderBegin(Renderer renderer) { }
+	
+	@Override
+	public void draw(Renderer renderer)
+	{
+		renderer.draw(animation.getCurrentFrame(), x + offsetX2, y + offsetY2, animation.getCurrentFrame().getWidth(), animation.getCurrentFrame().getHeight());
+	}
+}

@@ -1,0 +1,301 @@
+package game.entity;
+
+import app.assets.AudioManager;
+import app.assets.SpriteAtlases;
+import app.layout.Speeds;
+import app.logic.Mobile;
+import app.logic.Updatable;
+import app.platform.GameScreen;
+import e1.d_2;
+import e1.e_2;
+import game.Level;
+import q0.b_2;
+import r0.j_2;
+import sprites.DirectionalActor;
+import sprites.PositionedSprite;
+
+/**
+ * Enemy confined to a box around its origin. When it cannot see the player, it drifts back to the
+ * origin. When it can, it picks x and y targets inside the box and shoots horizontally while level
+ * with the player.
+ */
+public class PatrolEnemy extends Entity implements Updatable, Mobile {
+    private final float minY, maxY, minX, maxX, originY,
+            originX;
+    private boolean needsRetargetX, chasing;
+    private float deltaX, deltaY, targetX2, targetY2;
+    private boolean needsRetargetY;
+    private final SightProbe sight;
+    private final DirectionalActor mover;
+    private final PositionedSprite effect;
+
+    /**
+     * Create the enemy
+     *
+     * @param id    tile id
+     * @param x     X position
+     * @param y     Y position
+     * @param amX horizontal tile offset for movement
+     * @param amY vertical tile offset for movement
+     * @param right initial facing flag
+     */
+    public PatrolEnemy(int id, float x, float y, int amX, int amY, boolean right) {
+        super(id, x, y);
+        // The box is ±amX and ±amY tiles around the origin, at 8 pixels per tile. For example, x =
+        // 10 and amX = 3 give a range from 56 to 104.
+        minX = x * 8 - amX * 8f;
+        maxX = amX * 8f + x * 8;
+        minY = y * 8 - amY * 8f;
+        maxY = amY * 8f + y * 8;
+        originX = x * 8;
+        originY = y * 8;
+        // Both flags start true, so the first chasing frame picks targets immediately.
+        needsRetargetX = true;
+        needsRetargetY = true;
+        activate();
+        stance.e(b_2.x);
+
+        // Create sight
+        this.sight = new SightProbe(this) {
+            @Override
+            void onHit() {
+                // chasing is cleared at the start of each updateAi and set again only here, when
+                // this frame's sight ray reached the player.
+                chasing = true;
+                onSightHit();
+            }
+        };
+
+        mover = new DirectionalActor(this);
+        if (right) {
+            mover.faceUp();
+        } else {
+            mover.faceDown();
+        }
+
+        // Create effect
+        effect = new PositionedSprite(SpriteAtlases.shotEffAtlas, false);
+    }
+
+    /**
+     * Turns the enemy towards the player, based on the player's
+     * X position and the axis the enemy moves along most.
+     */
+    private void updateFacing() {
+        // Only turn while chasing the player
+        if (!chasing)
+            return;
+
+        // Pick the facing from the dominant movement axis
+        if (Math.abs(deltaY) > Math.abs(deltaX)) {
+            if (Level.activePlayer.getCenterX() < getCenterX()) {
+                mover.faceRight();
+            } else {
+                mover.faceLeft();
+            }
+        } else {
+            if (Level.activePlayer.getCenterX() < getCenterX()) {
+                mover.faceUp();
+            } else {
+                mover.faceDown();
+            }
+        }
+    }
+
+    /**
+     * Extended method
+     * @param hit    Entity that caused the hit.
+     * @param side  Direction flag.
+     */
+    @Override
+    public void onHit(Entity hit, int side) {
+        // Types 0 and 8 are ignored, and any other type deactivates this enemy.
+        switch (hit.type) {
+            case 0, 8 -> {
+            }
+            default -> active = false;
+        }
+        if (hit.getKind() == 4) {
+            GameScreen.uiCamera.setTriggered(true);
+        }
+    }
+
+    /**
+     * Called when the sight ray reaches the player.
+     */
+    public void onSightHit() {
+
+    }
+
+    public void shoot(){
+        for (Mover bullet : Level.coins) {
+            if(!bullet.isActive()) {
+                // dir 1 means the player is to the left. That shot spawns 5 units left, uses angle
+                // π and bullet frame 1. Otherwise the shot spawns 5 units right, with angle 0 and
+                // frame 0.
+                int dir = (Level.activePlayer.getCenterX() < getCenterX() ? 1 : 0);
+                float x = getCenterX() + (dir == 1 ? -5 : 5);
+                float y = getCenterY() + 1.5f;
+                bullet.launch(SpriteAtlases.bulletAtlases.get(dir), x, y,
+                        (dir == 1) ? 3.1415927f : 0, Speeds.bullet, this);
+
+                effect.placeAt(x, y);
+                AudioManager.playSound(16);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Updates animations.
+     *
+     * @param delta Timing input for framerate-independent logic.
+     */
+    @Override
+    public void update(float delta) {
+        if(!active) return;
+        mover.update(delta);
+        effect.updateFrame(delta);
+    }
+
+    /**
+     * Commits vertical displacement.
+     */
+    @Override
+    public void commitX() {
+        if(!active) return;
+        y = targetY;
+    }
+
+    /**
+     * Handles collisions
+     *
+     * @param delta Timing input for framerate-independent logic.
+     */
+    @Override
+    public void updateCollision(float delta) {
+        if(!active) return;
+        mover.resetAnimation();
+    }
+
+    /**
+     * Moves the enemy vertically toward its target height.
+     *
+     * @param delta Timing input for framerate-independent logic.
+     */
+    @Override
+    public void updateY(float delta) {
+        if(!active) return;
+        // A new y target is picked only after the enemy came within 1 unit of the previous one. It
+        // is truncated to an int, then clamped to [minY, maxY].
+        if (chasing) {
+            if (needsRetargetY) {
+                targetY2 = (int) (Level.activePlayer.getCenterY());
+                if (targetY2 >= maxY) targetY2 = maxY;
+                else if (targetY2 <= minY) targetY2 = minY;
+                needsRetargetY = false;
+            }
+        } else
+            targetY2 = originY;
+
+        // Smoothly move the enemy toward its target Y position
+        if (!effect.isFinished()) {
+            targetY = d_2.a.b(y, targetY2, Speeds.chase * delta);
+            needsRetargetY = Math.abs(targetY - targetY2) <= 1;
+        }
+
+        // Save enemy vertical movement and update its facing direction in relation to the player
+        deltaX = targetY - y;
+        if (mover.isFacingLeft())
+            updateFacing();
+    }
+
+    /**
+     * Does nothing for this enemy.
+     * @param batch Shared batch for rendering.
+     */
+    @Override
+    public void onRender(j_2 batch) {
+
+    }
+
+    /**
+     * Enemy AI based on position.
+     *
+     * @param delta Timing input for framerate-independent logic.
+     */
+    @Override
+    public void updateAi(float delta) {
+        if(!active) return;
+        chasing = false;
+        sight.updateSight();
+
+        // Enemy is in chasing state
+        if (chasing) {
+            // Check if the enemy needs to reacquire its target position
+            if (needsRetargetX) {
+
+                // Determine testTargetX depending on the player's position relative to the enemy
+                float testTargetX;
+                // A player to the left gives a target between originX and maxX; otherwise the
+                // target lies between minX and originX. The result is truncated to an int and
+                // clamped.
+                if (Level.activePlayer.getCenterX() < getCenterX())
+                    testTargetX = e_2.j(originX, maxX);
+                else
+                    testTargetX = e_2.j(minX, originX);
+
+                targetX2 = (int) (testTargetX);
+
+                // Ensure the temporary target stays within the enemy's movement limits
+                if (targetX2 >= maxX)
+                    targetX2 = maxX;
+                else if (targetX2 <= minX)
+                    targetX2 = minX;
+                needsRetargetX = false;     // Target acquired, no need to re-search for a target unless flagged
+            }
+
+            // If the enemy is close enough to the player’s vertical position, trigger its attack logic
+            if (!effect.isFinished()) {
+                // This has no cooldown: every chasing frame within 8 units of the player's height
+                // calls shoot(), and each call takes one pooled bullet.
+                if (Math.abs(Level.activePlayer.getCenterY() - getCenterY()) <= 8) {
+                    shoot();
+                }
+            }
+
+        } else
+            targetX2 = originX;
+
+        // Smoothly move the enemy toward its target X position
+        if (!effect.isFinished()) {
+            targetX = d_2.a.b(x, targetX2, Speeds.chase * delta);
+            needsRetargetX = Math.abs(targetX - targetX2) <= 1;
+        }
+
+        // Save enemy horizontal movement
+        deltaY = targetX - x;
+    }
+
+    /**
+     * Draw the enemy and its shot effect.
+     *
+     * @param batch Shared batch for rendering.
+     */
+    @Override
+    public void draw(j_2 batch) {
+        if(!active) return;
+        mover.draw(batch);
+        effect.draw(batch);
+    }
+
+    /**
+     * Commits horizontal displacement.
+     */
+    @Override
+    public void commitPosition() {
+        if(!active) return;
+        x = targetX;
+    }
+
+}

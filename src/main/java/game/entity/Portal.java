@@ -1,0 +1,65 @@
+package game.entity;
+
+import app.assets.AudioManager;
+import app.assets.SpriteAtlases;
+import app.platform.GameScreen;
+import behavior.Updatable;
+import sprites.FrameAnimation;
+
+/**
+ * A portal that reacts to contact only while active2 is set, and only to entities of kind 4.
+ */
+public class Portal extends Entity implements Updatable{
+
+    private final FrameAnimation animator;
+    private boolean active2;
+
+    public Portal(int kind, float spawnX, float spawnY) {
+        super(kind, spawnX, spawnY);
+        activate();
+        animator = new FrameAnimation(SpriteAtlases.pcOnAtlas, 0.10f, true);
+        animator.start();
+        active2 = true;
+    }
+    @Override
+    public void update(float delta) {
+        animator.update(delta);
+    }
+
+    @Override
+    public void render(r0.j_2 batch) {
+        batch.B(animator.getCurrentFrame(), x, y);
+    }
+
+    @Override
+    public void onHit(Entity e, int dir) {
+        // active2 is cleared before anything else, so a later hit never repeats the switch-off.
+        if(active2){
+            if(e.getKind() != 4) return;
+            active2 = false;
+            disableSides();
+            resetPortal();
+            animator.setFrameSet(SpriteAtlases.pcOffAtlas);
+            x -= 1;
+            targetX -= 1;
+
+            GameScreen.uiCamera.i(true);
+            AudioManager.playSound(3);
+        }
+
+    }
+    public void resetPortal(){
+        // Always throws a NullPointerException
+        throw null;
+    }
+
+    @Override
+    public void postUpdate(float delta) {
+
+    }
+
+    @Override
+    public void drawBack(r0.j_2 batch) {
+
+    }
+}

@@ -1,0 +1,364 @@
+package game.entity;
+
+import app.assets.AudioManager;
+import app.layout.Constants;
+import app.platform.GameScreen;
+import behavior.Mobile;
+import behavior.Updatable;
+import game.Level;
+import graphics.Renderer;
+import pose.Stance;
+import sprites.WalkerActor;
+
+/**
+ * Patrolling enemy that walks between two bounds, aims at the active player and fires a free entry
+ * of Level.gems.
+ */
+public class Seeker extends Entity implements Updatable, Mobile
+{
+	protected float originX;
+	protected float originY;
+	protected float minX;
+	protected float maxX;
+	protected float baseX;
+	protected float speed;
+
+	private int state;
+	private boolean triggered;
+	private float stateTimer;
+	private float aimTimer;
+	private final float pauseDelay;
+	private float shotTimer;
+	private final WalkerActor animator;
+	private final AimHelper aimer;
+
+	public Seeker(int kind, float x, float y, boolean orientation, float w, float w2, int state)
+	{
+		super(kind, x, y);
+		// Bounds are pixels from the origin: w 3, w2 5 gives -24 to +40.
+		minX = -w * 8;
+		maxX = w2 * 8;
+		originX = x * 8;
+		originY = y * 8;
+		speed = Constants.SPEED * (orientation ? 1 : -1);
+		pauseDelay = 2;
+
+		// The state argument only staggers the first aim check in 0.5 s steps; the machine always
+		// starts in state 0. State 2 checks after 1 s instead of 2.
+		if (state == 0)
+		{
+			stateTimer = 0.0F;
+		}
+		else if (state == 1)
+		{
+			stateTimer = 0.5F;
+		}
+		else if (state == 2)
+		{
+			stateTimer = 1.0F;
+		}
+		else if (state == 3)
+		{
+			stateTimer = 1.5F;
+		}
+
+		stance.set(Stance.IDLE);
+		activate();
+		this.state = 0;
+
+		aimer = new AimHelper(this)
+		{
+			@Override
+			void onAimFound()
+			{
+				triggered = true;
+				onAimed();
+			}
+		};
+
+		animator = new WalkerActor(this, speed < 0, 0.1F);
+	}
+
+	public float getKickX(float shotAngle)
+	{
+		if (shotAngle == AimHelper.LOW_ANGLE) return 5.5F;
+		else if (shotAngle == AimHelper.HIGH_ANGLE) return -5.5F;
+		else return 0.0F;
+	}
+
+	public float getKickY(float shotAngle)
+	{
+		if (shotAngle == AimHelper.LOW_ANGLE) return 0.5F;
+		else if (shotAngle == AimHelper.HIGH_ANGLE) return 0.5F;
+		else return 0.0F;
+	}
+
+	public float getAimAngle()
+	{
+		return aimer.getAngle();
+	}
+
+	protected boolean isBusy()
+	{
+		return state != 0;
+	}
+
+	public void onAimed()
+	{
+		// Always fails with a NullPointerException.
+		throw null;
+	}
+
+	public void resetState()
+	{
+		state = 0;
+	}
+
+	@Override
+	public void onHit(Entity entity, int side)
+	{
+		if (entity.kind == 0 || entity.kind == 8)
+		{
+			// States 4 and 5 are excluded so a second hit does not restart the attack.
+			if (state != 4 && state != 5)
+			{
+				state = 4;
+				animator.attack();
+			}
+		}
+		else if (entity.kind == 3) { }
+		else
+		{
+			active = false;
+		}
+
+		if (entity.getKind() == 4)
+		{
+			GameScreen.uiCamera.setAlarm(true);
+		}
+	}
+
+	public void spawnShot(float shootX, float shootY, float angle, float velocity)
+	{
+		// The first inactive entry is used; with none free, no shot and no sound.
+		for (Turret ring : Level.gems)
+		{
+			if (ring.isActive()) continue;
+
+			float directionX = 1;
+			if (angle == AimHelper.LOW_ANGLE)
+			{
+				directionX = -1;
+			}
+			else
+			{
+				directionX = 1;
+			}
+
+			// The shot is centred on the seeker, moved 1 px toward its side and 4 px in y.
+			float spawnX = shootX + width / 2.0F - ring.getWidth() / 2.0F + directionX;
+			float spawnY = shootY + height / 2.0F - ring.getHeight() / 2.0F + 4;
+
+			ring.launch(spawnX, spawnY, getKickX(angle), getKickY(angle), angle, velocity);
+			AudioManager.playSound(4);
+			break;
+		}
+	}
+
+	@Override
+	public void update(float dt)
+	{
+		if ( ! active) return;
+
+		animator.update(dt);
+		// After 0.5 s the attack turns into death; no branch in this class leaves state 5.
+		if (state == 4)
+		{
+			aimTimer += dt;
+
+			if (aimTimer >= 0.5F)
+			{
+				animator.die();
+				state = 5;
+				aimTimer = 0;
+			}
+		}
+	}
+
+	@Override
+	public void tick(float st)
+	{
+		if ( ! active) return;
+
+		animator.tick(st);
+	}
+
+	@Override
+	public void onRenderBegin(Renderer renderer) { }
+
+	@Override
+	public void draw(Renderer renderer)
+	{
+		if ( ! active) return;
+
+		animator.draw(renderer);
+	}
+
+	@Override
+	public void snapshotY()
+	{
+		if ( ! active) return;
+
+		y = targetY;
+	}
+
+	@Override
+	public void moveY(float dt)
+	{
+		if ( ! active) return;
+
+		if (isBusy()) return;
+
+		targetY = originY;
+	}
+
+	@Override
+	public void moveX(float v)
+	{
+		if ( ! active) return;
+
+		// Cleared before aiming because onAimFound sets it during the probe, so it reflects this
+		// frame only.
+		triggered = false;
+		aimer.updateAim();
+
+		// 0 patrols and checks every pauseDelay, 1 winds up 0.35 s and checks again, 2 waits for
+		// the idle pose and fires, 3 cools down 0.35 s.
+		if (state == 0)
+		{
+			stateTimer += v;
+
+			if (stateTimer >= pauseDelay)
+			{
+				if (triggered)
+				{
+					animator.run(getAimAngle());
+					state = 1;
+				}
+
+				stateTimer = 0;
+			}
+		}
+		else if (state == 1)
+		{
+			stateTimer += v;
+
+			if (stateTimer >= 0.35F)
+			{
+				if (triggered)
+				{
+					// shotTimer holds the aim angle, not a time.
+					shotTimer = getAimAngle();
+					animator.idle(shotTimer);
+					state = 2;
+				}
+				else
+				{
+					state = 0;
+					animator.walk();
+				}
+
+				stateTimer = 0;
+			}
+		}
+		else if (state == 2)
+		{
+			if (animator.isIdle())
+			{
+				float xx = Level.activePlayer.x - x;
+				float scale = 0.7F;
+
+				// Speed scales with horizontal distance: a player 50 px to the right gives 0.9;
+				// any player to the left gives 0.7.
+				if (xx > 64) scale = 1.0F;
+				else if (xx > 48) scale = 0.9F;
+				else if (xx > 32) scale = 0.8F;
+
+				spawnShot(x, y, shotTimer, Constants.SHOT_SPEED * scale);
+				state = 3;
+			}
+		}
+		else if (state == 3)
+		{
+			stateTimer += v;
+
+			if (stateTimer >= 0.35F)
+			{
+				stateTimer = 0;
+				state = 0;
+				animator.walk();
+			}
+		}
+
+		if (state == 0)
+		{
+			stance.set(Stance.IDLE);
+		}
+		else if (state == 1)
+		{
+			stance.set(Stance.ACTIVE);
+		}
+		else if (state == 3)
+		{
+			stance.set(Stance.ATTACK);
+		}
+
+		// Walking happens only in state 0.
+		if (isBusy()) return;
+
+		baseX += v * speed;
+		targetX = baseX + originX;
+		float boundX = 0;
+		boolean abortX = false;
+
+		// boundX is assigned inside the conditions, so it holds the bound that was crossed.
+		if (targetX >= originX + (boundX = maxX))
+		{
+			abortX = true;
+		}
+		else if (targetX <= originX + (boundX = minX))
+		{
+			abortX = true;
+		}
+
+		// Clamp to the bound, reverse and flip: maxX 40 with baseX 41 ends at 40 moving back.
+		if (abortX)
+		{
+			targetX = originX + boundX;
+			speed = -speed;
+			baseX = boundX;
+			animator.toggleSide();
+			return;
+		}
+	}
+
+	@Override
+	public void commitX()
+	{
+		if ( ! active) return;
+
+		this.x = targetX;
+	}
+
+	@Override
+	public float getSpeedX()
+	{
+		return speed;
+	}
+
+	@Override
+	public float getSpeedY()
+	{
+		return 0;
+	}
+}

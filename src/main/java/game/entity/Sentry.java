@@ -1,0 +1,141 @@
+package game.entity;
+
+import app.assets.AudioManager;
+import app.assets.SpriteAtlases;
+import app.platform.GameScreen;
+import behavior.Updatable;
+import graphics.Renderer;
+import sprites.FrameAnimation;
+import sprites.ToggleActor;
+
+/**
+ * Cannon entity that drives level through the cannon's animation callbacks.
+ */
+public class Sentry extends Entity implements Updatable
+{
+	private final ToggleActor cannon;
+	private final FrameAnimation alertAnim;
+	private boolean activated;
+	private boolean sightVisible;
+	private final Player level;
+	
+	public Sentry(int kind, float x, float y, boolean orientation, Player level)
+	{
+		super(kind, x, y);
+		
+		this.level = level;
+		activate();
+		
+		width = 16;
+		height = 16;
+		// x and y are scaled by 8 here, with 4 px added in x.
+		level.setPosition(x * 8 + 4, y * 8);
+		
+		// A finished cycle fires; the last frame re-places and reactivates level with paused set
+		// to orientation.
+		cannon = new ToggleActor(orientation)
+		{
+			@Override
+			public void onCycleEnd()
+			{
+				fire();
+			}
+
+			@Override
+			public void onLastFrame()
+			{
+				level.setPosition(x * 8 + 4, y * 8);
+				level.activate();
+				level.setPaused(orientation);
+			}
+		};
+		
+		alertAnim = new FrameAnimation(SpriteAtlases.doorAtlases.get(6), 0.1F, true);
+		sightVisible = false;
+	}
+	
+	@Override
+	public void onHit(Entity entity, int side) { }
+	
+	public void fire()
+	{
+		// Always fails with a NullPointerException.
+		throw null;
+	}
+	
+	public void reset()
+	{
+		cannon.activate();
+		AudioManager.playSound(2);
+		alertAnim.start();
+	}
+	
+	public void setFacing(boolean facing)
+	{
+		cannon.setState(facing);
+		level.deactivate();
+		AudioManager.playSound(21);
+		GameScreen.uiCamera.triggerAlarm();
+	}
+	
+	public void drawSight(Renderer renderer)
+	{
+		if (sightVisible)
+		{
+			renderer.draw(alertAnim.getCurrentFrame(), x, y + height);
+		}
+	}
+	
+	public void updateSight(float dt)
+	{
+		boolean visible = false;
+
+		if (alertAnim.isPlaying())
+		{
+			// The frame set follows which side of this entity level's centre is on.
+			alertAnim.setFrameSet(SpriteAtlases.doorAtlases.get(level.getCenterX() > getCenterX() ? 5 : 6));
+			alertAnim.update(dt);
+
+			// Sight shows only while alertAnim plays, level's flag is set and the two are under 4
+			// px apart vertically.
+			if (level.isBlockedAboveFlag() && Math.abs(level.getY() - y) < 4)
+			{
+				visible = true;
+			}
+		}
+		
+		sightVisible = visible;
+	}
+	
+	@Override
+	public void update(float dt)
+	{
+		if (activated == false)
+		{
+			AudioManager.playSound(2);
+			activated = true;
+		}
+		
+		cannon.update(dt);
+		// Cleared every update, so drawSight shows the sight only if updateSight runs after this
+		// in the same frame.
+		sightVisible = false;
+		
+		if (alertAnim.isPlaying())
+		{
+			alertAnim.resetFrame();
+		}
+	}
+	
+	@Override
+	public void tick(float st) { }
+	
+	@Override
+	public void onRenderBegin(Renderer renderer) { }
+	
+	@Override
+	public void draw(Renderer renderer)
+	{
+		renderer.draw(cannon.getCurrentFrame(), x, y);
+	}
+}

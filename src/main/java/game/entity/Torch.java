@@ -1,0 +1,52 @@
+package game.entity;
+
+import app.assets.AudioManager;
+import app.assets.SpriteAtlases;
+import behavior.Updatable;
+import graphics.Renderer;
+import pose.Stance;
+import sprites.FrameAnimation;
+
+/**
+ * Moving platform with a looping flame and a sound on each bounce.
+ */
+public class Torch extends Platform implements Updatable
+{
+	private final FrameAnimation flame;
+
+	public Torch(int kind, float x, float y, int minX, int maxX, int minY, int maxY, int velocityX, int velocityY)
+	{
+		super(kind, x, y, minX, maxX, minY, maxY, velocityX, velocityY);
+		stance.set(Stance.ACTIVE);
+		disableSides();
+		flame = new FrameAnimation(SpriteAtlases.spiralAtlas, 0.075F, true);
+		flame.start();
+	}
+	
+	@Override
+	public void onHit(Entity entity, int side) { }
+
+	@Override
+	public void onBounce()
+	{
+		AudioManager.playSound(19);
+	}
+	
+	@Override
+	public void update(float dt)
+	{
+		flame.update(dt);
+	}
+	
+	@Override
+	public void tick(float st) { }
+	
+	@Override
+	public void onRenderBegin(Renderer renderer) { }
+	
+	@Override
+	public void draw(Renderer renderer)
+	{
+		renderer.draw(flame.getCurrentFrame(), x, y, flame.getCurrentFrame().getWidth(), flame.getCurrentFrame().getHeight());
+	}
+}

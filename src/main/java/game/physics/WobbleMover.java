@@ -1,0 +1,128 @@
+package game.physics;
+
+import e1.RandomSource;
+import e1.StepFunction;
+import e1.Vector2;
+
+import q0.SpriteNode;
+
+import app.layout.Dimensions;
+
+public class WobbleMover extends SpriteNode {
+    /**
+     * Each update moves the position at most this amount times delta toward the target.
+     */
+    private static final float maxStep = Dimensions.thumbSize * 0.075f;
+
+    private float targetX;
+    private float targetY;
+    private float posX;
+    private float posY;
+    private boolean stopped;
+
+    /**
+     * Static, so amplitude and phase are shared by every WobbleMover. One instance's reset or
+     * setWobbleDirection affects all of them.
+     */
+    private static float wobbleX;
+    private static float wobbleY;
+    private static float randomPhaseX;
+    private static float randomPhaseY;
+
+    private final SpriteNode parentSprite;
+
+    public WobbleMover(SpriteNode parentSprite) {
+        this.parentSprite = parentSprite;
+    }
+
+    public void nudge(float dx, float dy) {
+        targetX += dx;
+        targetY += dy;
+    }
+
+    public void reset(float x, float y) {
+        Vector2 pos = position;
+        pos.x = x;
+        pos.y = y;
+        posX = x;
+        posY = y;
+        targetX = x;
+        targetY = y;
+        alpha = 1f;
+        parentSprite.alpha = 1f;
+
+        refresh();
+
+        SpriteNode parent = parentSprite;
+        Vector2 parentPos = parent.position;
+        // The parent sprite follows at a fixed +4, +4 offset, the same one applied in
+        // updateWobble.
+        parentPos.x = pos.x + 4f;
+        parentPos.y = pos.y + 4f;
+        parent.refresh();
+
+        stopped = false;
+
+        randomPhaseX = RandomSource.nextFloat();
+        randomPhaseY = RandomSource.nextFloat();
+    }
+
+    public void setTarget(float x, float y) {
+        targetX = x;
+        targetY = y;
+    }
+
+    public void setWobbleDirection(boolean horizontal) {
+        // Both axes get the same amplitude: 3 when horizontal, otherwise 6.
+        wobbleX = horizontal ? 3f : 6f;
+        wobbleY = horizontal ? 3f : 6f;
+    }
+
+    public void stop() {
+        stopped = true;
+    }
+
+    public void updateWobble(float delta) {
+        // A stopped mover keeps its last position until reset clears stopped.
+        if (stopped) {
+            return;
+        }
+        StepFunction interp = StepFunction.INSTANCE;
+        posX = interp.approach(posX, targetX, maxStep * delta);
+        posY = interp.approach(posY, targetY, maxStep * delta);
+
+        // Amplitude decays by 20% per update. From 6 it drops below 0.05 after 22 updates
+        // (6*0.8^22 ≈ 0.044).
+        wobbleX *= 0.8f;
+        wobbleY *= 0.8f;
+
+        // Snap to exactly zero so the offset ends instead of shrinking forever. The non-zero check
+        // makes the new phase get drawn only once per decay.
+        if (wobbleX != 0f && Math.abs(wobbleX) < 0.05f) {
+            wobbleX = 0f;
+            randomPhaseX = RandomSource.nextFloat();
+        }
+        if (wobbleY != 0f && Math.abs(wobbleY) < 0.05f) {
+            wobbleY = 0f;
+            randomPhaseY = RandomSource.nextFloat();
+        }
+
+        Vector2 pos = position;
+        pos.x = posX + wobbleX * randomPhaseX;
+        pos.y = posY + wobbleY * randomPhaseY;
+
+        // Flip the phase sign every frame so the offset jitters back and forth.
+        randomPhaseX = -randomPhaseX;
+        randomPhaseY = -randomPhaseY;
+
+        refresh();
+
+        SpriteNode parent = parentSprite;
+        parent.alpha = alpha;
+
+        Vector2 parentPos = parent.position;
+        parentPos.x = pos.x + 4f;
+        parentPos.y = pos.y + 4f;
+        parent.refresh();
+    }
+}

@@ -1,0 +1,65 @@
+package sprites;
+
+import app.assets.SpriteAtlases;
+import core.Updatable;
+import gfx.Canvas;
+
+/**
+ * A one-shot visual effect sprite (e.g. an explosion) that plays once
+ * and then stops. Variant determines which animation set is used.
+ */
+public class ActionSprite implements Updatable {
+
+    private float x;
+    private float y;
+
+    /**
+     * There is no frame set until play(). Before that, playing is false, so update returns early
+     * and draw skips.
+     */
+    private final FrameAnimation animation = new FrameAnimation(0.075f, false);
+
+    @Override
+    public void update(float delta) {
+        animation.update(delta);
+    }
+
+    /** Returns true while the animation is still playing. */
+    public boolean isPlaying() {
+        return animation.isPlaying();
+    }
+
+    @Override
+    public void onTick(float delta) { }
+
+    /**
+     * Starts the sprite centered on the given position.
+     *
+     * @param variant 2 selects the second animation set, any other value the first
+     * @param x       X position to center on
+     * @param y       Y position to center on
+     */
+    public void play(int variant, float x, float y) {
+        if (variant == 2) {
+            animation.setFrameSet(SpriteAtlases.explosionAtlases.get(1));
+        } else {
+            animation.setFrameSet(SpriteAtlases.explosionAtlases.get(0));
+        }
+
+        // The size is read before start() resets the index to 0. For example, a 64x48 frame played
+        // at (200, 100) gets its top-left corner at (168, 76).
+        this.x = x - animation.getCurrentFrame().getWidth()  * 0.5f;
+        this.y = y - animation.getCurrentFrame().getHeight() * 0.5f;
+        animation.start();
+    }
+
+    @Override
+    public void onPreDraw(Canvas canvas) { }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // After the single pass, stop() clears playing, so nothing is drawn any more.
+        if (!animation.isPlaying()) { return; }
+        canvas.drawImage(animation.getCurrentFrame(), x, y);
+    }
+}

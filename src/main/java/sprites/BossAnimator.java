@@ -1,0 +1,208 @@
+package sprites;
+
+import app.assets.SpriteAtlases;
+import game.Level;
+import game.entity.AimSeeker;
+import game.entity.Gunner;
+
+/**
+ * Animates the boss in a similar fashion to the player
+ */
+public class BossAnimator extends Actor
+{
+
+    /**
+     * Animation lists are indexed by variant. Stand, knockdown and standup use 0 and 1, and the
+     * stance frames use up to 5.
+     */
+    private final Gunner player;
+
+    /**
+     * walking animations
+     */
+    private final j1.a_2<FrameAnimation> standAnims;
+
+    /**
+     * deflect animations
+     */
+    private final j1.a_2<FrameAnimation> dashAnims;
+
+    /**
+     * guard animations
+     */
+    private final j1.a_2<FrameAnimation> guardAnims;
+
+    /**
+     * stance frames used while aiming
+     */
+    private final j1.a_2<r0.k_2.a_2> turnAnims;
+
+    /**
+     * Sets initial animation once created
+     *
+     * @param player Boss instance to animate
+     * @param dir The starting animation direction
+     * @param animSpeed Frame duration of the walking animation
+     */
+    public BossAnimator(final Gunner player, boolean dir, float animSpeed)
+    {
+        this.player = player;
+
+        standAnims = new j1.a_2<>();
+        for (final r0.k_2 frames : SpriteAtlases.lWalkAtlases)
+            standAnims.g(new FrameAnimation(frames, animSpeed, true));
+
+        dashAnims = new j1.a_2<>();
+        for (final r0.k_2 frames : SpriteAtlases.knockdownAtlases)
+            dashAnims.g(new FrameAnimation(
+                    frames, 0.1f, false));
+
+        guardAnims = new j1.a_2<>();
+        for (final r0.k_2 frames : SpriteAtlases.standupAtlases)
+            guardAnims.g(new FrameAnimation(
+                    frames, 0.1f, false));
+
+        turnAnims = SpriteAtlases.gStanceAtlas.A();
+
+        state = 0;
+        // dir true gives 0. startStand and startDash instead give 1 only for a positive speedX.
+        variant = dir ? 0 : 1;
+
+        standAnims.get(variant).start();
+
+        x = player.getX();
+        y = player.getY();
+    }
+
+    /**
+     * Retrieves an animation frame from animations in current state
+     *
+     * @return Animation frame
+     */
+    @Override
+    public r0.l_2 getCurrentFrame()
+    {
+        // State 2 is never set here and, like any unknown state, yields null.
+        if   (state == 0)      return standAnims.get(variant).getCurrentFrame();
+        else if (state == 1) return turnAnims.get(variant);
+        else if (state == 3)  return dashAnims.get(variant).getCurrentFrame();
+        else if (state == 4)  return guardAnims.get(variant).getCurrentFrame();
+        return null;
+    }
+
+    /**
+     * Switches between left or right variation of current animation
+     */
+    public void toggleFrame()
+    {
+        standAnims.get(variant).stop();
+        variant = variant == 0 ? 1 : 0;
+        standAnims.get(variant).start();
+    }
+
+    /**
+     * Starts standing animation
+     */
+    public void startStand()
+    {
+        state = 0;
+        variant = player.getSpeedX() > 0 ? 1 : 0;
+        standAnims.get(variant).start();
+    }
+
+    /**
+     * Starts dash animation
+     */
+    public void startDash()
+    {
+        state = 3;
+        variant = player.getSpeedX() > 0 ? 1 : 0;
+        dashAnims.get(variant).start();
+    }
+
+    /**
+     * Resets the frame of the standing animation while standing
+     */
+    public void tickStand()
+    {
+        if (state == 0)
+            standAnims.get(variant).resetFrame();
+    }
+
+    /**
+     * Aims shooting animations
+     * @param facing The direction of the shot, one of the AimSeeker angles
+     */
+    public void selectState(final float facing)
+    {
+        state = 1;
+
+        // Exact float equality, so facing must be one of the AimSeeker constants. Any other value
+        // keeps the previous variant while state still becomes 1.
+        if (facing == AimSeeker.ANGLE_0)
+            variant = 0;
+        else if (facing == AimSeeker.ANGLE_1)
+            variant = 1;
+        else if (facing == AimSeeker.ANGLE_2)
+            variant = Level.activePlayer.getCenterX() < player.getCenterX() ? 3 : 2;
+        else if (facing == AimSeeker.ANGLE_3)
+            variant = 4;
+        else if (facing == AimSeeker.ANGLE_4)
+            variant = 5;
+    }
+
+    /**
+     * Begins guard animation from deflect
+     */
+    public void startGuard()
+    {
+        // The guard reuses the current variant, so it faces the same way as the deflect that
+        // preceded it.
+        state = 4;
+        guardAnims.get(variant).start();
+    }
+
+    /**
+     * Advances a normal movement animation
+     *
+     * @param delta Value passed to the animation update
+     */
+    public void updateAnim(final float delta)
+    {
+        if (state == 0)
+            standAnims.get(variant).update(delta);
+        else if (state == 3)
+            dashAnims.get(variant).update(delta);
+        else if (state == 4)
+        {
+            // Once the guard stops playing, the boss is reset and stands again, facing by its
+            // speed after the reset.
+            if (!guardAnims.get(variant).isPlaying())
+            {
+                player.reset();
+                state = 0;
+                variant = player.getSpeedX() > 0 ? 1 : 0;
+                standAnims.get(variant).start();
+            }
+            guardAnims.get(variant).update(delta);
+        }
+
+        // Centres the frame on the boss. With x 200, width 40 and a 64-wide frame, the result is
+        // 200 + 20 - 32 = 188.
+        x = player.getX() + player.getWidth()/2 - getCurrentFrame().f()/2;
+        y = player.getY() + player.getHeight()/2 - getCurrentFrame().d()/2;
+    }
+
+    /**
+     * Advance the deflect animation
+     *
+     * @param delta Value passed to the animation update
+     */
+    public void updateDash(final float delta)
+    {
+        // Holds the stand animation on its reset frame. No recentring happens here.
+        tickStand();
+        if (state == 3)
+            dashAnims.get(variant).update(delta);
+    }
+}
