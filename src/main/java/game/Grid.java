@@ -3,7 +3,7 @@ package game;
 import java.util.Arrays;
 
 import game.entity.Entity;
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * cells is indexed [x][y], with width bounding x and height bounding y.
@@ -13,12 +13,12 @@ public class Grid {
     private final int width;
     private final int height;
 
-    private final ObjectList<Cell> entries;
+    private final Array<Cell> entries;
 
     public Grid(int width, int height) {
         this.width = width;
         this.height = height;
-        this.entries = new ObjectList<>();
+        this.entries = new Array<>();
         this.entries.clear();
     }
 
@@ -37,7 +37,7 @@ public class Grid {
     }
 
     public void addCell(int row, int col, int cell) {
-        this.entries.append(new Cell(row, col, cell));
+        this.entries.add(new Cell(row, col, cell));
     }
 
     /**
@@ -46,7 +46,7 @@ public class Grid {
      */
     public void buildSlots() {
         cells = new Cell[width][height];
-        ObjectList<Point> offsets = new ObjectList<>();
+        Array<Point> offsets = new Array<>();
 
         for (Cell[] cell : cells) {
             Arrays.fill(cell, null);
@@ -58,15 +58,16 @@ public class Grid {
 
             // start points: cells in a group on both axes, or in no group at all
             if (((cell.isInGroupTwo() || cell.isInGroupOne()) && (cell.isInGroupFour() || cell.isInGroupThree())) || !(cell.isInGroupThree() || cell.isInGroupFour() || cell.isInGroupOne() || cell.isInGroupTwo())) {
-                offsets.append(new Point(x, y));
+                offsets.add(new Point(x, y));
             }
         }
         for (Point offset : offsets) {
-            if (cellBelow(offset.row, offset.col) != null) {
+            if (offset.row + 1 < width && cellBelow(offset.row, offset.col) != null) {
                 int index = offset.row;
                 int count = 1;
                 boolean tmp = false, tmp1 = false, tmp3 = false, tmp2 = false;
                 do {
+                    if (index + 1 >= width) break;
                     Cell cell = cellBelow(index, offset.col);
                     // Group flags come from the first neighbouring cell, not from the start cell
                     // itself.
@@ -93,13 +94,14 @@ public class Grid {
                 Entity invi = new Entity(3, offset.row, offset.col, 8 * count, 8, tmp, tmp2, tmp3, tmp1);
 
                 invi.activate();
-                Level.triggers.append(invi);
+                Level.triggers.add(invi);
             }
-            if (cellRight(offset.row, offset.col) != null) {
+            if (offset.col + 1 < height && cellRight(offset.row, offset.col) != null) {
                 int index = offset.col;
                 int count = 1;
                 boolean tmp = false, tmp1 = false, tmp3 = false, tmp2 = false;
                 do {
+                    if (index + 1 >= height) break;
                     Cell cell = cellRight(offset.row, index);
                     if (count == 1) {
                         tmp3 = cell.isInGroupTwo();
@@ -122,7 +124,7 @@ public class Grid {
                 Entity invi = new Entity(3, offset.row, offset.col, 8, 8 * count, tmp, tmp2, tmp3, tmp1);
 
                 invi.activate();
-                Level.triggers.append(invi);
+                Level.triggers.add(invi);
             }
         }
     }

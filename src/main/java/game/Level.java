@@ -33,10 +33,10 @@ import game.entity.Torch;
 import entity.Trigger;
 import game.entity.Turret;
 import game.physics.WobbleMover;
-import util.ObjectList;
-import graphics.Atlas;
-import graphics.Batch;
-import render.RenderState;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import sprites.ActionSprite;
 import sprites.IndicatorSprite;
 import core.Mobile;
@@ -50,28 +50,28 @@ public class Level {
 
     public static Entity activePlayer;
     private static ActionSprite activeEffect;
-    public static final ObjectList<Updatable>  frontLayers = new ObjectList<>();
-    public static final ObjectList<Updatable> backLayers = new ObjectList<>();
-    public static final ObjectList<Updatable> overlays = new ObjectList<>();
-    public static final ObjectList<Updatable> animators = new ObjectList<>();
-    public static final ObjectList<Mobile> entities = new ObjectList<>();
-    public static final ObjectList<Entity> pickups = new ObjectList<>();
-    public static final ObjectList<Entity> solids = new ObjectList<>();
-    public static final ObjectList<Entity> hazards = new ObjectList<>();
-    public static final ObjectList<Entity> switches = new ObjectList<>();
-    public static final ObjectList<Entity> triggers = new ObjectList<>();
-    public static final ObjectList<Entity> spikes = new ObjectList<>();
-    public static final ObjectList<Mover> coins = new ObjectList<>();
-    public static final ObjectList<Turret> gems = new ObjectList<>();
-    public static final ObjectList<Orb> orbs = new ObjectList<>();
-    public static final ObjectList<IndicatorSprite> notifications = new ObjectList<>();
-    public static final ObjectList<ActionSprite> particles = new ObjectList<>();
-    public static final ObjectList<Entity> foreground = new ObjectList<>();
-    public static final ObjectList<Entity> middleLayer = new ObjectList<>();
-    private static final ObjectList<Object> pending = new ObjectList<>();
+    public static final Array<Updatable>  frontLayers = new Array<>();
+    public static final Array<Updatable> backLayers = new Array<>();
+    public static final Array<Updatable> overlays = new Array<>();
+    public static final Array<Updatable> animators = new Array<>();
+    public static final Array<Mobile> entities = new Array<>();
+    public static final Array<Entity> pickups = new Array<>();
+    public static final Array<Entity> solids = new Array<>();
+    public static final Array<Entity> hazards = new Array<>();
+    public static final Array<Entity> switches = new Array<>();
+    public static final Array<Entity> triggers = new Array<>();
+    public static final Array<Entity> spikes = new Array<>();
+    public static final Array<Mover> coins = new Array<>();
+    public static final Array<Turret> gems = new Array<>();
+    public static final Array<Orb> orbs = new Array<>();
+    public static final Array<IndicatorSprite> notifications = new Array<>();
+    public static final Array<ActionSprite> particles = new Array<>();
+    public static final Array<Entity> foreground = new Array<>();
+    public static final Array<Entity> middleLayer = new Array<>();
+    private static final Array<Object> pending = new Array<>();
     private final WobbleMover host;
     private String endingKey;
-    private Atlas ending;
+    private TextureAtlas ending;
     private int winCount;
     private int crashCount;
     private int switchCount;
@@ -102,7 +102,7 @@ public class Level {
         complete = false;
         pendingExit = false;
 
-        String label1 = Labels.firstLabel(Progress.getCurrentValue());
+        String label1 = LookupTable.pairAt(Progress.getCurrentValue());
         String label2 = Labels.secondLabel(Progress.getCurrentValue());
         String label3 = Labels.thirdLabel(Progress.getCurrentValue());
         Puzzle puzzle = new Puzzle(label1, label2, label3);
@@ -132,27 +132,27 @@ public class Level {
         // These local lists are captured by the trigger and switch callbacks. They are read at
         // event time, so they hold every lever, switch and gate in the level, including those
         // parsed after the callback's own clue.
-        final ObjectList<Lever> pull = new ObjectList<>();
-        final ObjectList<Switch> push = new ObjectList<>();
-        final ObjectList<Gate> patrol = new ObjectList<>();
-        final ObjectList<Entity> blink = new ObjectList<>();
-        final ObjectList<Entity> sighter = new ObjectList<>();
-        final ObjectList<Updatable> wall = new ObjectList<>();
+        final Array<Lever> pull = new Array<>();
+        final Array<Switch> push = new Array<>();
+        final Array<Gate> patrol = new Array<>();
+        final Array<Entity> blink = new Array<>();
+        final Array<Entity> sighter = new Array<>();
+        final Array<Updatable> wall = new Array<>();
         // Across clues are used only when there are at least two. Number 3 draws in front and the
         // rest behind, and the clue length picks the frame.
         if (puzzle.getAcrossClues().size > 1) {
-            ObjectList<Clue> clues = puzzle.getAcrossClues();
+            Array<Clue> clues = puzzle.getAcrossClues();
             Iterator<Clue> it = clues.iterator();
             while (it.hasNext()) {
                 Clue clue = it.next();
                 if (clue.getNumber() == 3) {
                     frontLayers.add(new Decoration(
-                            SpriteAtlases.bgAtlas.getFrames().get(clue.getLength()),
+                            SpriteAtlases.bgAtlas.getRegions().get(clue.getLength()),
                             clue.getRow(),
                             clue.getColumn()));
                 } else {
                     backLayers.add(new Decoration(
-                            SpriteAtlases.bgOutAtlas.getFrames().get(clue.getLength()),
+                            SpriteAtlases.bgOutAtlas.getRegions().get(clue.getLength()),
                             clue.getRow(),
                             clue.getColumn()));
                 }
@@ -169,13 +169,13 @@ public class Level {
         entities.add(player);
         activePlayer = player;
         Grid zone = new Grid(w, h);
-        ObjectList<Clue> blocks = puzzle.getDownClues();
+        Array<Clue> blocks = puzzle.getDownClues();
         Iterator<Clue> block = blocks.iterator();
         while (block.hasNext()) {
             Clue clue = block.next();
             if (clue.getNumber() == 0) {
                 wall.add(new Decoration(
-                        SpriteAtlases.wallsAtlas.getFrames().get(0),
+                        SpriteAtlases.wallsAtlas.getRegions().get(0),
                         clue.getRow(),
                         clue.getColumn()));
                 // Wall cells are collected here and slots are built only after all clues are read.
@@ -184,7 +184,7 @@ public class Level {
                 // Light clues with length 4 or more add nothing.
                 if (clue.getLength() < 4) {
                     overlays.add(new Decoration(
-                            SpriteAtlases.lightsAtlas.getFrames().get(clue.getLength()),
+                            SpriteAtlases.lightsAtlas.getRegions().get(clue.getLength()),
                             clue.getRow(),
                             clue.getColumn()));
                 }
@@ -206,7 +206,7 @@ public class Level {
                         clue.getCell(0), clue.getCell(1), clue.getCell(2),
                         clue.getCell(3), clue.getCell(4), clue.getCell(5));
                 blink.add(flare);
-                blink.add(flare);
+                triggers.add(flare);
                 entities.add(flare);
             } else if (clue.getNumber() == 8) {
                 Entity column;
@@ -474,7 +474,7 @@ public class Level {
                             // equals.
                             for (IndicatorSprite arrow : notifications) {
                                 if (arrow.getTarget().equals(this)) {
-                                    notifications.remove(arrow, true);
+                                    notifications.removeValue(arrow, true);
                                 }
                             }
                             Level.this.onGoalReached(true, false, false, false, "computer_crashed!", SpriteAtlases.pcfaceAtlas);
@@ -912,7 +912,7 @@ public class Level {
         // Indicators that have become visible are dropped from the list each frame.
         for (IndicatorSprite icon : notifications) {
             if (icon.isVisible()) {
-                notifications.remove(icon, true);
+                notifications.removeValue(icon, true);
             }
         }
         if (!inCutscene) {
@@ -922,12 +922,12 @@ public class Level {
             solveCollisions();
             updateElevator();
             for (Mobile entity : entities) {
-                entity.commitPosition();
+                entity.commitX();
                 entity.moveVertical(dt);
             }
             solveContacts();
             for (Mobile entity : entities) {
-                entity.snapshotPosition();
+                entity.commitY();
             }
             for (Updatable animator : animators) {
                 animator.update(dt);
@@ -957,7 +957,7 @@ public class Level {
         }
     }
 
-    public Atlas getEnding() {
+    public TextureAtlas getEnding() {
         return ending;
     }
 
@@ -977,7 +977,7 @@ public class Level {
         throw null;
     }
 
-    public void showEnding(String key, Atlas atlas) {
+    public void showEnding(String key, TextureAtlas atlas) {
     }
 
     public void endLevel() {
@@ -994,19 +994,19 @@ public class Level {
 
     /**
      * Draw order is front layers, elevator, the UI texture, overlays, animators, then back layers
-     * last. The texture is anchored at the UI camera's left edge and upper bound, with scale and
-     * negated rotation both divided by 8.
+     * last. The texture is anchored at the UI camera's left edge and upper bound, with width and
+     * negated height both divided by 8.
      */
-    public void render(Batch spriteBatch, RenderState state) {
+    public void render(Batch spriteBatch, FrameBuffer state) {
         for (Updatable overlay : frontLayers) {
             overlay.draw(spriteBatch);
         }
         elevator.draw(spriteBatch);
-        spriteBatch.drawTexture(state.getTexture(),
-                GameScreen.uiCamera.position.x - GameScreen.uiCamera.width / 2f,
-                GameScreen.uiCamera.position.y + GameScreen.uiCamera.height / 2f,
-                state.getScale() / 8f,
-                -state.getRotation() / 8f);
+        spriteBatch.draw(state.getColorBufferTexture(),
+                GameScreen.uiCamera.position.x - GameScreen.uiCamera.viewportWidth / 2f,
+                GameScreen.uiCamera.position.y + GameScreen.uiCamera.viewportHeight / 2f,
+                state.getWidth() / 8f,
+                -state.getHeight() / 8f);
         for (Updatable overlay : overlays) {
             overlay.draw(spriteBatch);
         }
@@ -1047,7 +1047,7 @@ public class Level {
      * Pickups show the ending only when the count reaches zero. Example: winCount 3 goes 2, 1, 0,
      * and the third disk shows it. The other goal kinds show their ending on every call.
      */
-    public void onGoalReached(boolean destructed,boolean isPickUp, boolean isSwitched, boolean isLocked, String key, Atlas atlas) {
+    public void onGoalReached(boolean destructed,boolean isPickUp, boolean isSwitched, boolean isLocked, String key, TextureAtlas atlas) {
         if (isPickUp) {
             winCount--;
             if (winCount <= 0) {

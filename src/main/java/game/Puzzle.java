@@ -1,6 +1,6 @@
 package game;
 
-import util.ObjectList;
+import com.badlogic.gdx.utils.Array;
 
 public class Puzzle {
     public static final int[] firstMask = new int[]{0, 6, 7, 8, 10, 11, 13, 14, 16, 22, 23, 24, 26, 27, 29, 30};
@@ -10,7 +10,7 @@ public class Puzzle {
 
     private int rows, cols;
 
-    private final ObjectList<Clue> acrossClues, downClues;
+    private final Array<Clue> acrossClues, downClues;
 
     /**
      * size must be two integers split by one space, rows then cols; across and down hold
@@ -23,18 +23,18 @@ public class Puzzle {
 
         String[] acrossSplit = across.split(" ");
         String[] downSplit = down.split(" ");
-        this.acrossClues = new ObjectList<>();
-        this.downClues = new ObjectList<>();
+        this.acrossClues = new Array<>();
+        this.downClues = new Array<>();
         // Clues keep the order they have in the input string, across and down separately.
         for (String str : acrossSplit) {
-            this.acrossClues.append(new Clue(str));
+            this.acrossClues.add(new Clue(str));
         }
         for (String str : downSplit) {
-            this.downClues.append(new Clue(str));
+            this.downClues.add(new Clue(str));
         }
     }
 
-    public ObjectList<Clue> getAcrossClues() {
+    public Array<Clue> getAcrossClues() {
         return acrossClues;
     }
 
@@ -46,7 +46,7 @@ public class Puzzle {
         return rows;
     }
 
-    public ObjectList<Clue> getDownClues() {
+    public Array<Clue> getDownClues() {
         return downClues;
     }
 }

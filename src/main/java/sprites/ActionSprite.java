@@ -2,7 +2,7 @@ package sprites;
 
 import app.assets.SpriteAtlases;
 import core.Updatable;
-import gfx.Canvas;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * A one-shot visual effect sprite (e.g. an explosion) that plays once
@@ -30,7 +30,7 @@ public class ActionSprite implements Updatable {
     }
 
     @Override
-    public void onTick(float delta) { }
+    public void tick(float delta) { }
 
     /**
      * Starts the sprite centered on the given position.
@@ -48,18 +48,18 @@ public class ActionSprite implements Updatable {
 
         // The size is read before start() resets the index to 0. For example, a 64x48 frame played
         // at (200, 100) gets its top-left corner at (168, 76).
-        this.x = x - animation.getCurrentFrame().getWidth()  * 0.5f;
-        this.y = y - animation.getCurrentFrame().getHeight() * 0.5f;
+        this.x = x - animation.getCurrentFrame().getRegionWidth()  * 0.5f;
+        this.y = y - animation.getCurrentFrame().getRegionHeight() * 0.5f;
         animation.start();
     }
 
     @Override
-    public void onPreDraw(Canvas canvas) { }
+    public void onRenderBegin(Batch canvas) { }
 
     @Override
-    public void draw(Canvas canvas) {
+    public void draw(Batch canvas) {
         // After the single pass, stop() clears playing, so nothing is drawn any more.
         if (!animation.isPlaying()) { return; }
-        canvas.drawImage(animation.getCurrentFrame(), x, y);
+        canvas.draw(animation.getCurrentFrame(), x, y);
     }
 }

@@ -1,7 +1,7 @@
 package sprites;
 
-import gfx.Canvas;
-import gfx.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Abstract base for game actors that can be drawn at a screen position.
@@ -25,16 +25,16 @@ public abstract class Actor {
      * Returns the texture for the current frame.
      * Subclasses manage their own animation state and return the appropriate frame.
      */
-    public abstract Texture getCurrentFrame();
+    public abstract TextureRegion getCurrentFrame();
 
     /**
      * Draws this actor at its current position.
      *
      * @param canvas target canvas
      */
-    public void draw(Canvas canvas) {
+    public void draw(Batch canvas) {
         // x and y are used exactly as stored. Subclasses that follow a target recompute them in
         // update before drawing.
-        canvas.drawImage(getCurrentFrame(), x, y);
+        canvas.draw(getCurrentFrame(), x, y);
     }
 }

@@ -4,9 +4,9 @@ import app.assets.SpriteAtlases;
 import game.Level;
 import game.entity.AimSeeker;
 import game.entity.ShooterEnemy;
-import gfx.FrameSet;
-import gfx.Texture;
-import util.ObjectList;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * An actor that represents a {@link ShooterEnemy}.
@@ -16,13 +16,13 @@ public class BlinkerActor extends Actor {
 
     private final ShooterEnemy target;
 
-    private final ObjectList<FrameAnimation> walkAnimations;
+    private final Array<FrameAnimation> walkAnimations;
     /**
      * turn() sets variant as high as 5, so this frame list needs at least six entries.
      */
-    private final ObjectList<FrameSet.Frame> blinkFrames;
-    private final ObjectList<FrameAnimation> attackAnimations;
-    private final ObjectList<FrameAnimation> deathAnimations;
+    private final Array<TextureAtlas.AtlasRegion> blinkFrames;
+    private final Array<FrameAnimation> attackAnimations;
+    private final Array<FrameAnimation> deathAnimations;
 
     /**
      * @param target        the shooter enemy this actor mirrors
@@ -32,20 +32,20 @@ public class BlinkerActor extends Actor {
     public BlinkerActor(ShooterEnemy target, boolean right, float frameDuration) {
         this.target = target;
 
-        walkAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.enemyWalkAtlases) {
+        walkAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.enemyWalkAtlases) {
             walkAnimations.add(new FrameAnimation(frameSet, frameDuration, true));
         }
 
-        blinkFrames = SpriteAtlases.eStanceAtlas.getFrames();
+        blinkFrames = SpriteAtlases.eStanceAtlas.getRegions();
 
-        attackAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.knockdownAtlases) {
+        attackAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.knockdownAtlases) {
             attackAnimations.add(new FrameAnimation(frameSet, 0.1f, false));
         }
 
-        deathAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.standupAtlases) {
+        deathAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.standupAtlases) {
             deathAnimations.add(new FrameAnimation(frameSet, 0.1f, false));
         }
 
@@ -61,7 +61,7 @@ public class BlinkerActor extends Actor {
     }
 
     @Override
-    public Texture getCurrentFrame() {
+    public TextureRegion getCurrentFrame() {
         // States used: 0 walk, 1 blink (still frame), 3 attack, 4 death. Each one indexes its own
         // list by variant.
         if (state == 0) {
@@ -163,8 +163,8 @@ public class BlinkerActor extends Actor {
         }
         // Position is synced after any state change so that it centres the frame that will be
         // drawn.
-        x = target.getX() + target.getWidth()  / 2f - getCurrentFrame().getWidth()  / 2f;
-        y = target.getY() + target.getHeight() / 2f - getCurrentFrame().getHeight() / 2f;
+        x = target.getX() + target.getWidth()  / 2f - getCurrentFrame().getRegionWidth()  / 2f;
+        y = target.getY() + target.getHeight() / 2f - getCurrentFrame().getRegionHeight() / 2f;
     }
 
     /**

@@ -1,5 +1,8 @@
 package sprites;
 
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.assets.SpriteAtlases;
 import game.Level;
 import game.entity.AimSeeker;
@@ -20,22 +23,22 @@ public class BossAnimator extends Actor
     /**
      * walking animations
      */
-    private final j1.a_2<FrameAnimation> standAnims;
+    private final Array<FrameAnimation> standAnims;
 
     /**
      * deflect animations
      */
-    private final j1.a_2<FrameAnimation> dashAnims;
+    private final Array<FrameAnimation> dashAnims;
 
     /**
      * guard animations
      */
-    private final j1.a_2<FrameAnimation> guardAnims;
+    private final Array<FrameAnimation> guardAnims;
 
     /**
      * stance frames used while aiming
      */
-    private final j1.a_2<r0.k_2.a_2> turnAnims;
+    private final Array<TextureAtlas.AtlasRegion> turnAnims;
 
     /**
      * Sets initial animation once created
@@ -48,21 +51,21 @@ public class BossAnimator extends Actor
     {
         this.player = player;
 
-        standAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.lWalkAtlases)
-            standAnims.g(new FrameAnimation(frames, animSpeed, true));
+        standAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.lWalkAtlases)
+            standAnims.add(new FrameAnimation(frames, animSpeed, true));
 
-        dashAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.knockdownAtlases)
-            dashAnims.g(new FrameAnimation(
+        dashAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.knockdownAtlases)
+            dashAnims.add(new FrameAnimation(
                     frames, 0.1f, false));
 
-        guardAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.standupAtlases)
-            guardAnims.g(new FrameAnimation(
+        guardAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.standupAtlases)
+            guardAnims.add(new FrameAnimation(
                     frames, 0.1f, false));
 
-        turnAnims = SpriteAtlases.gStanceAtlas.A();
+        turnAnims = SpriteAtlases.lStanceAtlas.getRegions();
 
         state = 0;
         // dir true gives 0. startStand and startDash instead give 1 only for a positive speedX.
@@ -80,7 +83,7 @@ public class BossAnimator extends Actor
      * @return Animation frame
      */
     @Override
-    public r0.l_2 getCurrentFrame()
+    public TextureRegion getCurrentFrame()
     {
         // State 2 is never set here and, like any unknown state, yields null.
         if   (state == 0)      return standAnims.get(variant).getCurrentFrame();
@@ -189,8 +192,8 @@ public class BossAnimator extends Actor
 
         // Centres the frame on the boss. With x 200, width 40 and a 64-wide frame, the result is
         // 200 + 20 - 32 = 188.
-        x = player.getX() + player.getWidth()/2 - getCurrentFrame().f()/2;
-        y = player.getY() + player.getHeight()/2 - getCurrentFrame().d()/2;
+        x = player.getX() + player.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
+        y = player.getY() + player.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
     }
 
     /**

@@ -2,7 +2,7 @@ package sprites;
 
 import app.assets.SpriteAtlases;
 import game.entity.PatrolEnemy;
-import gfx.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * An actor that follows a {@link PatrolEnemy}'s position each frame
@@ -27,7 +27,7 @@ public class DirectionalActor extends Actor {
     }
 
     @Override
-    public Texture getCurrentFrame() { return animation.getCurrentFrame(); }
+    public TextureRegion getCurrentFrame() { return animation.getCurrentFrame(); }
 
     /** Returns true while the animation is on its first frame. */
     public boolean isFacingLeft() { return animation.getFrameIndex() == 0; }
@@ -74,7 +74,7 @@ public class DirectionalActor extends Actor {
         animation.update(delta);
         // For example, target x 100 and width 32 with a frame 16 wide gives x = 100 + 16 - 8 =
         // 108.
-        x = target.getX() + target.getWidth()  / 2f - getCurrentFrame().getWidth()  / 2f;
-        y = target.getY() + target.getHeight() / 2f - getCurrentFrame().getHeight() / 2f;
+        x = target.getX() + target.getWidth()  / 2f - getCurrentFrame().getRegionWidth()  / 2f;
+        y = target.getY() + target.getHeight() / 2f - getCurrentFrame().getRegionHeight() / 2f;
     }
 }

@@ -1,5 +1,8 @@
 package sprites;
 
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import app.assets.SpriteAtlases;
 import game.Level;
 import game.entity.AimSeeker;
@@ -10,10 +13,10 @@ public class EnemyAnimator extends Actor
 
     private final BurstShooterEnemy player;
 
-    private final j1.a_2<FrameAnimation> standAnims;
-    private final j1.a_2<FrameAnimation> dashAnims;
-    private final j1.a_2<FrameAnimation> guardAnims;
-    private final j1.a_2<r0.k_2.a_2> turnAnims;
+    private final Array<FrameAnimation> standAnims;
+    private final Array<FrameAnimation> dashAnims;
+    private final Array<FrameAnimation> guardAnims;
+    private final Array<TextureAtlas.AtlasRegion> turnAnims;
 
     /**
      * animSpeed only sets the frame duration of the looping stand animations. Knockdown and
@@ -23,21 +26,21 @@ public class EnemyAnimator extends Actor
     {
         this.player = player;
 
-        standAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.soldierWalkAtlases)
-            standAnims.g(new FrameAnimation(frames, animSpeed, true));
+        standAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.soldierWalkAtlases)
+            standAnims.add(new FrameAnimation(frames, animSpeed, true));
 
-        dashAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.knockdownAtlases)
-            dashAnims.g(new FrameAnimation(
+        dashAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.knockdownAtlases)
+            dashAnims.add(new FrameAnimation(
                     frames, 0.1f, false));
 
-        guardAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.standupAtlases)
-            guardAnims.g(new FrameAnimation(
+        guardAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.standupAtlases)
+            guardAnims.add(new FrameAnimation(
                     frames, 0.1f, false));
 
-        turnAnims = SpriteAtlases.sStanceAtlas.A();
+        turnAnims = SpriteAtlases.sStanceAtlas.getRegions();
 
         state = 0;
         // dir true gives 0, while startStand gives 1 only for a positive speedX. The two rules
@@ -51,7 +54,7 @@ public class EnemyAnimator extends Actor
     }
 
     @Override
-    public r0.l_2 getCurrentFrame()
+    public TextureRegion getCurrentFrame()
     {
         // State 2 is never set here and, like any unknown state, yields null.
         if   (state == 0)      return standAnims.get(variant).getCurrentFrame();
@@ -135,8 +138,8 @@ public class EnemyAnimator extends Actor
             guardAnims.get(variant).update(delta);
         }
 
-        x = player.getX() + player.getWidth()/2 - getCurrentFrame().f()/2;
-        y = player.getY() + player.getHeight()/2 - getCurrentFrame().d()/2;
+        x = player.getX() + player.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
+        y = player.getY() + player.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
     }
 
     public void updateDash(final float delta)

@@ -1,10 +1,10 @@
 package sprites;
 
-import gfx.FrameSet;
-import gfx.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
- * A frame-based animation that steps through a {@link FrameSet}
+ * A frame-based animation that steps through a {@link TextureAtlas}
  * at a configurable frame duration, with optional looping behavior.
  */
 public class FrameAnimation {
@@ -21,11 +21,11 @@ public class FrameAnimation {
     protected int frameIndex;
 
     /** The frames to cycle through. */
-    private FrameSet frameSet;
+    private TextureAtlas frameSet;
 
     /**
      * Creates an animation with no frame set yet assigned.
-     * Call {@link #setFrameSet(FrameSet)} before {@link #start()}.
+     * Call {@link #setFrameSet(TextureAtlas)} before {@link #start()}.
      */
     public FrameAnimation(float frameDuration, boolean looping) {
         // The frame set stays null here, so getCurrentFrame, stop and update all need setFrameSet
@@ -42,7 +42,7 @@ public class FrameAnimation {
      * @param frameDuration seconds to hold each frame
      * @param looping       whether to loop indefinitely
      */
-    public FrameAnimation(FrameSet frameSet, float frameDuration, boolean looping) {
+    public FrameAnimation(TextureAtlas frameSet, float frameDuration, boolean looping) {
         this.frameSet      = frameSet;
         this.frameDuration = frameDuration;
         this.looping       = looping;
@@ -53,15 +53,15 @@ public class FrameAnimation {
     // Getters
     // -------------------------------------------------------------------------
 
-    public FrameSet getFrameSet() { return frameSet; }
+    public TextureAtlas getFrameSet() { return frameSet; }
 
     public int getFrameIndex() { return frameIndex; }
 
     /** Returns the texture for the current frame. */
-    public Texture getCurrentFrame() {
+    public TextureRegion getCurrentFrame() {
         // frameIndex is not range-checked here, and seek and setFrameIndex store any value they
         // are given.
-        return frameSet.getFrames().get(frameIndex);
+        return frameSet.getRegions().get(frameIndex);
     }
 
     public float getElapsed() { return elapsed; }
@@ -77,7 +77,7 @@ public class FrameAnimation {
     // Setters
     // -------------------------------------------------------------------------
 
-    public void setFrameSet(FrameSet frameSet) { this.frameSet = frameSet; }
+    public void setFrameSet(TextureAtlas frameSet) { this.frameSet = frameSet; }
 
     public void setFrameIndex(int frameIndex) { this.frameIndex = frameIndex; }
 
@@ -109,11 +109,16 @@ public class FrameAnimation {
         playing         = true;
     }
 
+    /** Pauses playback and keeps the current frame. */
+    public void pause() {
+        playing = false;
+    }
+
     /** Stops playback and holds the last frame. */
     public void stop() {
         playing    = false;
         // This holds the last frame. With an empty frame set, frameIndex becomes -1.
-        frameIndex = frameSet.getFrames().size - 1;
+        frameIndex = frameSet.getRegions().size - 1;
     }
 
     // -------------------------------------------------------------------------
@@ -142,7 +147,7 @@ public class FrameAnimation {
 
             // The end is detected after the increment. With 4 frames the index goes from 3 to 4,
             // then either wraps to 0 or stop() puts it back to 3.
-            if (frameIndex > frameSet.getFrames().size - 1) {
+            if (frameIndex > frameSet.getRegions().size - 1) {
                 if (looping) {
                     frameIndex = 0;
                 } else {

@@ -2,8 +2,8 @@ package sprites;
 
 import app.assets.SpriteAtlases;
 import game.entity.Entity;
-import gfx.Canvas;
-import gfx.FrameSet;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * A looping indicator sprite (heart or arrow) that hovers above a target {@link Entity}.
@@ -15,7 +15,7 @@ public class IndicatorSprite {
     private float elapsed;
 
     private final Entity target;
-    private final FrameSet frameSet;
+    private final TextureAtlas frameSet;
 
     private float x;
     private float y;
@@ -32,7 +32,7 @@ public class IndicatorSprite {
 
         // Centring uses frame 0's width. y sits 2 units past the target's edge, so centreY 50 and
         // height 20 give y = 62.
-        x = target.getCenterX() - frameSet.getFrames().get(0).getWidth() / 2f;
+        x = target.getCenterX() - frameSet.getRegions().get(0).getRegionWidth() / 2f;
         y = target.getCenterY() + target.getHeight() / 2f + 2f;
     }
 
@@ -43,9 +43,9 @@ public class IndicatorSprite {
     public boolean isVisible() { return !target.isActive(); }
 
     /** Draws the current indicator frame at its tracked position. */
-    public void draw(Canvas canvas) {
+    public void draw(Batch canvas) {
         // This does not check isVisible, so the caller decides whether to draw.
-        canvas.drawImage(frameSet.getFrames().get(frameIndex), x, y);
+        canvas.draw(frameSet.getRegions().get(frameIndex), x, y);
     }
 
     /**
@@ -56,7 +56,7 @@ public class IndicatorSprite {
     public void update(float delta) {
         // Position is refreshed before the frame advances, so the indicator follows a moving
         // target every call.
-        x = target.getCenterX() - frameSet.getFrames().get(0).getWidth() / 2f;
+        x = target.getCenterX() - frameSet.getRegions().get(0).getRegionWidth() / 2f;
         y = target.getCenterY() + target.getHeight() / 2f + 2f;
 
         this.elapsed += delta;
@@ -65,7 +65,7 @@ public class IndicatorSprite {
         // back to frame 0.
         if (elapsed >= 0.1f) {
             frameIndex++;
-            if (frameIndex > frameSet.getFrames().size - 1) {
+            if (frameIndex > frameSet.getRegions().size - 1) {
                 frameIndex = 0;
             }
             elapsed = 0.0f;

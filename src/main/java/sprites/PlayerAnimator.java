@@ -1,5 +1,9 @@
 package sprites;
 
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import game.entity.Player;
@@ -50,16 +54,16 @@ public class PlayerAnimator extends Actor
     /**
      * Single frames looked up by variant. update never advances them.
      */
-    private final j1.a_2<r0.k_2.a_2> idleFrames;
-    private final j1.a_2<r0.k_2.a_2> walkFrames;
+    private final Array<TextureAtlas.AtlasRegion> idleFrames;
+    private final Array<TextureAtlas.AtlasRegion> walkFrames;
 
     /**
      * The step methods and setAction index these lists with variants up to 7, so each atlas list
      * must supply at least eight entries.
      */
-    private final j1.a_2<FrameAnimation> strikeAnims;
-    private final j1.a_2<FrameAnimation> dashAnims;
-    private final j1.a_2<FrameAnimation> guardAnims;
+    private final Array<FrameAnimation> strikeAnims;
+    private final Array<FrameAnimation> dashAnims;
+    private final Array<FrameAnimation> guardAnims;
 
     /**
      * Creates a new state machine between 5 animations for the player
@@ -73,13 +77,13 @@ public class PlayerAnimator extends Actor
         x = player.getX();
         y = player.getY();
 
-        idleFrames = SpriteAtlases.psAtlas.A();
-        walkFrames = SpriteAtlases.pmAtlas.A();
+        idleFrames = SpriteAtlases.psAtlas.getRegions();
+        walkFrames = SpriteAtlases.pmAtlas.getRegions();
 
-        strikeAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.playerWalkAtlases)
+        strikeAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.playerWalkAtlases)
         {
-            strikeAnims.g(new FrameAnimation(
+            strikeAnims.add(new FrameAnimation(
                     frames, 0.075f, true)
             {
                 @Override
@@ -94,10 +98,10 @@ public class PlayerAnimator extends Actor
 
         speedFactor = 3*0.1f;
 
-        dashAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.playerFattAtlases)
+        dashAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.playerFattAtlases)
         {
-            dashAnims.g(new FrameAnimation(
+            dashAnims.add(new FrameAnimation(
                     frames, 0.1f, false)
             {
                 @Override
@@ -112,10 +116,10 @@ public class PlayerAnimator extends Actor
             });
         }
 
-        guardAnims = new j1.a_2<>();
-        for (final r0.k_2 frames : SpriteAtlases.playerAttackAtlases)
+        guardAnims = new Array<>();
+        for (final TextureAtlas frames : SpriteAtlases.playerAttackAtlases)
         {
-            guardAnims.g(new FrameAnimation(
+            guardAnims.add(new FrameAnimation(
                     frames, 0.1f, false)
             {
                 @Override
@@ -349,7 +353,7 @@ public class PlayerAnimator extends Actor
     }
 
     @Override
-    public r0.l_2 getCurrentFrame() {
+    public TextureRegion getCurrentFrame() {
         // Any state outside 0 to 4 yields null.
         if (state == 0) return idleFrames.get(variant);
         else if (state == 1) return walkFrames.get(variant);
@@ -585,27 +589,27 @@ public class PlayerAnimator extends Actor
 
         // Centres the frame on the player. With x 100, width 32 and a 48-wide frame, the result is
         // 100 + 16 - 24 = 92.
-        x = player.getX() + player.getWidth()/2 - getCurrentFrame().f()/2;
-        y = player.getY() + player.getHeight()/2 - getCurrentFrame().d()/2;
+        x = player.getX() + player.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
+        y = player.getY() + player.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
     }
 
     public void centerOnPlayer()
     {
-        x = player.getX() + player.getWidth()/2 - getCurrentFrame().f()/2;
-        y = player.getY() + player.getHeight()/2 - getCurrentFrame().d()/2;
+        x = player.getX() + player.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
+        y = player.getY() + player.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
     }
 
-    public void chooseStateByPos(final e1.j_2 oldPos, final e1.j_2 newPos)
+    public void chooseStateByPos(final Vector2 oldPos, final Vector2 newPos)
     {
         // Keeps the current variant pair and picks the member by movement. For 0 to 3 this
-        // compares b, for 4 to 7 it compares c. An equal value picks the odd member.
+        // compares x, for 4 to 7 it compares y. An equal value picks the odd member.
         if (variant == 3 || variant == 2)
-            variant = newPos.b > oldPos.b ? 2 : 3;
+            variant = newPos.x > oldPos.x ? 2 : 3;
         else if (variant == 1 || variant == 0)
-            variant = newPos.b > oldPos.b ? 0 : 1;
+            variant = newPos.x > oldPos.x ? 0 : 1;
         else if (variant == 5 || variant == 4)
-            variant = newPos.c > oldPos.c ? 4 : 5;
+            variant = newPos.y > oldPos.y ? 4 : 5;
         else if (variant == 7 || variant == 6)
-            variant = newPos.c > oldPos.c ? 6 : 7;
+            variant = newPos.y > oldPos.y ? 6 : 7;
     }
 }

@@ -1,5 +1,8 @@
 package sprites;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
 public class PositionedSprite
 {
 
@@ -15,13 +18,13 @@ public class PositionedSprite
     /**
      * Frames advance every 0.1 s, and the sprite has no offset.
      */
-    public PositionedSprite(final r0.k_2 frames, boolean loop) {
+    public PositionedSprite(final TextureAtlas frames, boolean loop) {
         sprite  = new FrameAnimation(frames, 0.1f, loop);
         offsetX = 0;
         offsetY = 0;
     }
 
-    public PositionedSprite(final r0.k_2 frames, boolean loop, final float x, final float y) {
+    public PositionedSprite(final TextureAtlas frames, boolean loop, final float x, final float y) {
         sprite = new FrameAnimation(frames, 0.1f, loop);
         offsetY = y;
         offsetX = x;
@@ -33,19 +36,19 @@ public class PositionedSprite
         sprite.start();
         // Centres on the given point, then shifts by the offset. A 20-wide frame at 100 with
         // offset 5 gives 95.
-        drawX = f - sprite.getCurrentFrame().f()/2 + offsetX;
-        drawY =  y - sprite.getCurrentFrame().d()/2 + offsetY;
+        drawX = f - sprite.getCurrentFrame().getRegionWidth()/2 + offsetX;
+        drawY =  y - sprite.getCurrentFrame().getRegionHeight()/2 + offsetY;
     }
 
     public boolean isFinished() {
         return sprite.isPlaying();
     }
 
-    public void draw(final r0.j_2 canvas)
+    public void draw(final Batch canvas)
     {
         // Non-looping sprites disappear once they stop playing.
         if (sprite.isPlaying())
-            canvas.B(sprite.getCurrentFrame(), drawX, drawY);
+            canvas.draw(sprite.getCurrentFrame(), drawX, drawY);
     }
 
     public void updateFrame(final float delta) {

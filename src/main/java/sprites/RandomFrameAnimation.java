@@ -1,7 +1,7 @@
 package sprites;
 
-import gfx.FrameSet;
-import random.Rng;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * A frame animation that randomly picks frame 0, 1 or 2 each time
@@ -16,7 +16,7 @@ public class RandomFrameAnimation extends FrameAnimation {
      * @param frameDuration seconds per frame
      * @param looping       whether to loop indefinitely
      */
-    public RandomFrameAnimation(FrameSet frameSet, float frameDuration, boolean looping) {
+    public RandomFrameAnimation(TextureAtlas frameSet, float frameDuration, boolean looping) {
         super(frameSet, frameDuration, looping);
     }
 
@@ -24,11 +24,11 @@ public class RandomFrameAnimation extends FrameAnimation {
     protected void onFrameAdvance() {
         // Frame 2 appears only right after a hold on frame 0 or 1, with a 40% chance. Otherwise
         // the animation shows frame 1 with a 10% chance, else frame 0.
-        if (holding && Rng.chance(0.4f)) {
+        if (holding && MathUtils.randomBoolean(0.4f)) {
             frameIndex = 2;
             holding    = false;
         } else {
-            frameIndex = Rng.chance(0.1f) ? 1 : 0;
+            frameIndex = MathUtils.randomBoolean(0.1f) ? 1 : 0;
             holding    = true;
         }
     }

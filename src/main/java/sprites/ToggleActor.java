@@ -1,8 +1,8 @@
 package sprites;
 
 import app.assets.SpriteAtlases;
-import gfx.FrameSet;
-import gfx.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * An actor that plays a toggle animation when its state changes.
@@ -46,13 +46,13 @@ public class ToggleActor extends Actor {
         active = false;
     }
 
-    private static FrameSet frameForState(int state) {
+    private static TextureAtlas frameForState(int state) {
         // The state number is used directly as the list index.
         return SpriteAtlases.doorAtlases.get(state);
     }
 
     @Override
-    public Texture getCurrentFrame() {
+    public TextureRegion getCurrentFrame() {
         return animation.getCurrentFrame();
     }
 

@@ -3,9 +3,9 @@ package sprites;
 import app.assets.SpriteAtlases;
 import game.entity.AimHelper;
 import game.entity.Seeker;
-import gfx.FrameSet;
-import gfx.Texture;
-import util.ObjectList;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * An actor that represents a {@link Seeker} entity.
@@ -15,15 +15,15 @@ public class WalkerActor extends Actor {
 
     private final Seeker target;
 
-    private final ObjectList<FrameAnimation> walkAnimations;
-    private final ObjectList<FrameAnimation> idleAnimations;
-    private final ObjectList<FrameAnimation> attackAnimations;
-    private final ObjectList<FrameAnimation> deathAnimations;
+    private final Array<FrameAnimation> walkAnimations;
+    private final Array<FrameAnimation> idleAnimations;
+    private final Array<FrameAnimation> attackAnimations;
+    private final Array<FrameAnimation> deathAnimations;
 
     /**
      * These are still frames. State 1 shows one by variant, and update never advances it.
      */
-    private final ObjectList<FrameSet.Frame> runAnimations;
+    private final Array<TextureAtlas.AtlasRegion> runAnimations;
 
     /**
      * @param target        the seeker Enemy this actor mirrors
@@ -33,27 +33,27 @@ public class WalkerActor extends Actor {
     public WalkerActor(Seeker target, boolean right, float frameDuration) {
         this.target = target;
 
-        walkAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.gWalkAtlases) {
+        walkAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.gWalkAtlases) {
             walkAnimations.add(new FrameAnimation(frameSet, frameDuration, true));
         }
 
-        idleAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.gThrowAtlases) {
+        idleAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.gThrowAtlases) {
             idleAnimations.add(new FrameAnimation(frameSet, 0.1f, false));
         }
 
-        attackAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.knockdownAtlases) {
+        attackAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.knockdownAtlases) {
             attackAnimations.add(new FrameAnimation(frameSet, 0.1f, false));
         }
 
-        deathAnimations = new ObjectList<>();
-        for (FrameSet frameSet : SpriteAtlases.standupAtlases) {
+        deathAnimations = new Array<>();
+        for (TextureAtlas frameSet : SpriteAtlases.standupAtlases) {
             deathAnimations.add(new FrameAnimation(frameSet, 0.1f, false));
         }
 
-        runAnimations = SpriteAtlases.gStanceAtlas.getFrames();
+        runAnimations = SpriteAtlases.gStanceAtlas.getRegions();
 
 
         this.state   = 0;
@@ -68,7 +68,7 @@ public class WalkerActor extends Actor {
     }
 
     @Override
-    public Texture getCurrentFrame() {
+    public TextureRegion getCurrentFrame() {
         // States: 0 walk, 1 run (still frame), 2 idle, 3 attack, 4 death. Each one indexes its own
         // list by variant.
         if (state == 0) {
@@ -179,8 +179,8 @@ public class WalkerActor extends Actor {
         }
         // Position is synced after any state change so that it centres the frame that will be
         // drawn.
-        x = target.getX() + target.getWidth()  / 2f - getCurrentFrame().getWidth()  / 2f;
-        y = target.getY() + target.getHeight() / 2f - getCurrentFrame().getHeight() / 2f;
+        x = target.getX() + target.getWidth()  / 2f - getCurrentFrame().getRegionWidth()  / 2f;
+        y = target.getY() + target.getHeight() / 2f - getCurrentFrame().getRegionHeight() / 2f;
     }
 
     /**

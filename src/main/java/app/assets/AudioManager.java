@@ -2,7 +2,9 @@ package app.assets;
 
 import app.platform.GameScreen;
 
-import j1.a_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * All state is static, so every caller shares one sound list, one music list and one current-track
@@ -10,8 +12,8 @@ import j1.a_2;
  */
 public class AudioManager {
 
-    private static final a_2<m0.b_2> sounds = new a_2<>();
-    private static final a_2<m0.a_2> music = new a_2<>();
+    private static final Array<Sound> sounds = new Array<>();
+    private static final Array<Music> music = new Array<>();
     private static int musicIndex;
 
     /**
@@ -23,43 +25,43 @@ public class AudioManager {
         // Clearing first stops a second call from appending duplicates after the first 31 sounds
         // and 4 tracks.
         sounds.clear();
-        sounds.g(app.m().D("sounds/clickyes.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/clickno.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/door.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/explosionpc.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/granadethrow.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/granadeexplosion.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/hitbullet.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/kill.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/playerdeath.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/rocketrush.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/rocketlaunch.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/run1.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/run2.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/shot1.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/shot2.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/shot3.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/shot4.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/sword.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/trigger.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/move.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/fly.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/escape.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/disk.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/dialog.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/rotate.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/tran1.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/tran2.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/intruder.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/escort.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/showdialog.ogg", m0.b_2.class));
-        sounds.g(app.m().D("sounds/land.ogg", m0.b_2.class));
+        sounds.add(app.getAssetManager().get("sounds/clickyes.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/clickno.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/door.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/explosionpc.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/granadethrow.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/granadeexplosion.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/hitbullet.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/kill.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/playerdeath.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/rocketrush.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/rocketlaunch.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/run1.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/run2.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/shot1.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/shot2.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/shot3.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/shot4.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/sword.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/trigger.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/move.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/fly.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/escape.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/disk.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/dialog.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/rotate.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/tran1.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/tran2.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/intruder.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/escort.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/showdialog.ogg", Sound.class));
+        sounds.add(app.getAssetManager().get("sounds/land.ogg", Sound.class));
 
         music.clear();
-        music.g(app.m().D("music/songmenu.ogg", m0.a_2.class));
-        music.g(app.m().D("music/song1.ogg", m0.a_2.class));
-        music.g(app.m().D("music/song2.ogg", m0.a_2.class));
-        music.g(app.m().D("music/song3.ogg", m0.a_2.class));
+        music.add(app.getAssetManager().get("music/songmenu.ogg", Music.class));
+        music.add(app.getAssetManager().get("music/song1.ogg", Music.class));
+        music.add(app.getAssetManager().get("music/song2.ogg", Music.class));
+        music.add(app.getAssetManager().get("music/song3.ogg", Music.class));
 
         // Position 0 is songmenu.ogg, so after a load the menu track counts as current.
         musicIndex = 0;
@@ -67,8 +69,8 @@ public class AudioManager {
 
     public static void applyMusicVolume() {
         float volume = GameScreen.musicOn ? 1f : 0f;
-        for (m0.a_2 music : music) {
-            music.x(volume);
+        for (Music music : music) {
+            music.setVolume(volume);
         }
     }
 
@@ -79,8 +81,8 @@ public class AudioManager {
         if (!GameScreen.soundOn) {
             return;
         }
-        sounds.get(index).d();
-        sounds.get(index).n(0.6f);
+        sounds.get(index).stop();
+        sounds.get(index).play(0.6f);
     }
 
     /**
@@ -91,42 +93,42 @@ public class AudioManager {
         // negative index selects the menu song; others cycle through the three level songs
         if (index < 0) index = 0;
         else index = index % 3 + 1;
-        // d() runs on the track at the old musicIndex before musicIndex is reassigned. Moving the
-        // assignment earlier would call d() on the new track instead.
+        // stop() runs on the track at the old musicIndex before musicIndex is reassigned. Moving the
+        // assignment earlier would call stop() on the new track instead.
         if (index != musicIndex) {
-            music.get(musicIndex).d();
-            music.get(index).x(GameScreen.musicOn ? 1f : 0f);
-            music.get(index).i(true);
-            music.get(index).s();
+            music.get(musicIndex).stop();
+            music.get(index).setVolume(GameScreen.musicOn ? 1f : 0f);
+            music.get(index).setLooping(true);
+            music.get(index).play();
             musicIndex = index;
-        } else if (!music.get(musicIndex).q()) {
-            music.get(musicIndex).x(GameScreen.musicOn ? 1f : 0f);
-            music.get(musicIndex).i(true);
-            music.get(musicIndex).s();
+        } else if (!music.get(musicIndex).isPlaying()) {
+            music.get(musicIndex).setVolume(GameScreen.musicOn ? 1f : 0f);
+            music.get(musicIndex).setLooping(true);
+            music.get(musicIndex).play();
         }
     }
 
     /**
-     * Repeats the setup for whatever musicIndex holds, without the q() check that playMusic makes.
+     * Repeats the setup for whatever musicIndex holds, without the isPlaying() check that playMusic makes.
      */
     public static void playCurrentMusic() {
-        music.get(musicIndex).x(GameScreen.musicOn ? 1f : 0f);
-        music.get(musicIndex).i(true);
-        music.get(musicIndex).s();
+        music.get(musicIndex).setVolume(GameScreen.musicOn ? 1f : 0f);
+        music.get(musicIndex).setLooping(true);
+        music.get(musicIndex).play();
     }
 
     public static void stopAll() {
-        for (m0.b_2 sound : sounds) {
-            sound.d();
+        for (Sound sound : sounds) {
+            sound.stop();
         }
-        for (m0.a_2 music : music) {
-            music.d();
+        for (Music music : music) {
+            music.stop();
         }
     }
 
     public static void stopMusic() {
-        for (m0.a_2 music : music) {
-            music.d();
+        for (Music music : music) {
+            music.stop();
         }
     }
 
@@ -135,42 +137,42 @@ public class AudioManager {
      * matching line here.
      */
     public static void unloadAudio(GameApp app) {
-        app.m().R("sounds/clickyes.ogg", m0.b_2.class);
-        app.m().R("sounds/clickno.ogg", m0.b_2.class);
-        app.m().R("sounds/door.ogg", m0.b_2.class);
-        app.m().R("sounds/explosionpc.ogg", m0.b_2.class);
-        app.m().R("sounds/granadethrow.ogg", m0.b_2.class);
-        app.m().R("sounds/granadeexplosion.ogg", m0.b_2.class);
-        app.m().R("sounds/hitbullet.ogg", m0.b_2.class);
-        app.m().R("sounds/kill.ogg", m0.b_2.class);
-        app.m().R("sounds/playerdeath.ogg", m0.b_2.class);
-        app.m().R("sounds/rocketrush.ogg", m0.b_2.class);
-        app.m().R("sounds/rocketlaunch.ogg", m0.b_2.class);
-        app.m().R("sounds/run1.ogg", m0.b_2.class);
-        app.m().R("sounds/run2.ogg", m0.b_2.class);
-        app.m().R("sounds/shot1.ogg", m0.b_2.class);
-        app.m().R("sounds/shot2.ogg", m0.b_2.class);
-        app.m().R("sounds/shot3.ogg", m0.b_2.class);
-        app.m().R("sounds/shot4.ogg", m0.b_2.class);
-        app.m().R("sounds/sword.ogg", m0.b_2.class);
-        app.m().R("sounds/trigger.ogg", m0.b_2.class);
-        app.m().R("sounds/move.ogg", m0.b_2.class);
-        app.m().R("sounds/fly.ogg", m0.b_2.class);
-        app.m().R("sounds/escape.ogg", m0.b_2.class);
-        app.m().R("sounds/disk.ogg", m0.b_2.class);
-        app.m().R("sounds/dialog.ogg", m0.b_2.class);
-        app.m().R("sounds/rotate.ogg", m0.b_2.class);
-        app.m().R("sounds/tran1.ogg", m0.b_2.class);
-        app.m().R("sounds/tran2.ogg", m0.b_2.class);
-        app.m().R("sounds/intruder.ogg", m0.b_2.class);
-        app.m().R("sounds/escort.ogg", m0.b_2.class);
-        app.m().R("sounds/showdialog.ogg", m0.b_2.class);
-        app.m().R("sounds/land.ogg", m0.b_2.class);
+        app.getAssetManager().load("sounds/clickyes.ogg", Sound.class);
+        app.getAssetManager().load("sounds/clickno.ogg", Sound.class);
+        app.getAssetManager().load("sounds/door.ogg", Sound.class);
+        app.getAssetManager().load("sounds/explosionpc.ogg", Sound.class);
+        app.getAssetManager().load("sounds/granadethrow.ogg", Sound.class);
+        app.getAssetManager().load("sounds/granadeexplosion.ogg", Sound.class);
+        app.getAssetManager().load("sounds/hitbullet.ogg", Sound.class);
+        app.getAssetManager().load("sounds/kill.ogg", Sound.class);
+        app.getAssetManager().load("sounds/playerdeath.ogg", Sound.class);
+        app.getAssetManager().load("sounds/rocketrush.ogg", Sound.class);
+        app.getAssetManager().load("sounds/rocketlaunch.ogg", Sound.class);
+        app.getAssetManager().load("sounds/run1.ogg", Sound.class);
+        app.getAssetManager().load("sounds/run2.ogg", Sound.class);
+        app.getAssetManager().load("sounds/shot1.ogg", Sound.class);
+        app.getAssetManager().load("sounds/shot2.ogg", Sound.class);
+        app.getAssetManager().load("sounds/shot3.ogg", Sound.class);
+        app.getAssetManager().load("sounds/shot4.ogg", Sound.class);
+        app.getAssetManager().load("sounds/sword.ogg", Sound.class);
+        app.getAssetManager().load("sounds/trigger.ogg", Sound.class);
+        app.getAssetManager().load("sounds/move.ogg", Sound.class);
+        app.getAssetManager().load("sounds/fly.ogg", Sound.class);
+        app.getAssetManager().load("sounds/escape.ogg", Sound.class);
+        app.getAssetManager().load("sounds/disk.ogg", Sound.class);
+        app.getAssetManager().load("sounds/dialog.ogg", Sound.class);
+        app.getAssetManager().load("sounds/rotate.ogg", Sound.class);
+        app.getAssetManager().load("sounds/tran1.ogg", Sound.class);
+        app.getAssetManager().load("sounds/tran2.ogg", Sound.class);
+        app.getAssetManager().load("sounds/intruder.ogg", Sound.class);
+        app.getAssetManager().load("sounds/escort.ogg", Sound.class);
+        app.getAssetManager().load("sounds/showdialog.ogg", Sound.class);
+        app.getAssetManager().load("sounds/land.ogg", Sound.class);
 
-        app.m().R("music/songmenu.ogg", m0.a_2.class);
-        app.m().R("music/song1.ogg", m0.a_2.class);
-        app.m().R("music/song2.ogg", m0.a_2.class);
-        app.m().R("music/song3.ogg", m0.a_2.class);
+        app.getAssetManager().load("music/songmenu.ogg", Music.class);
+        app.getAssetManager().load("music/song1.ogg", Music.class);
+        app.getAssetManager().load("music/song2.ogg", Music.class);
+        app.getAssetManager().load("music/song3.ogg", Music.class);
     }
 
 }

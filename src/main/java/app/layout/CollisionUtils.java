@@ -1,6 +1,6 @@
 package app.layout;
 
-import e1.e_2;
+import com.badlogic.gdx.math.MathUtils;
 import game.entity.Entity;
 import game.physics.WobbleMover;
 
@@ -43,7 +43,7 @@ public class CollisionUtils
 	{		
 		float yDiff = other.getCenterY()  - entity.getCenterY();
 		float xDiff = other.getCenterX() - entity.getCenterX();
-		return e_2.a(yDiff,xDiff);
+		return MathUtils.atan2(yDiff,xDiff);
 	}
 	
 	/**
@@ -53,18 +53,18 @@ public class CollisionUtils
 	public static boolean isClearOfRect(float x, float y, float width, float height, WobbleMover mover)
 	{
 		return 
-			!overlapRange(x,width,mover.home.x - mover.width / 2f,mover.width) 
+			!overlapRange(x,width,mover.position.x - mover.viewportWidth / 2f,mover.viewportWidth) 
 			|| 
-			!overlapRangeY(y,height,mover.home.y - mover.height / 2f,mover.height);
+			!overlapRangeY(y,height,mover.position.y - mover.viewportHeight / 2f,mover.viewportHeight);
 
 	}
 	
 	public static boolean isClearOfRectBox(Entity entity, WobbleMover mover)
 	{
 		return 
-		!overlapRange(entity.getX(),entity.getWidth(),mover.home.x - mover.width / 2f,mover.width) 
+		!overlapRange(entity.getX(),entity.getWidth(),mover.position.x - mover.viewportWidth / 2f,mover.viewportWidth) 
 		|| 
-		!overlapRangeY(entity.getY(),entity.getHeight(),mover.home.y - mover.height / 2f,mover.height);
+		!overlapRangeY(entity.getY(),entity.getHeight(),mover.position.y - mover.viewportHeight / 2f,mover.viewportHeight);
 	}
 	
 	/**

@@ -1,21 +1,21 @@
 package app.mapselect;
 
-import i0.i_2;
-import i0.o_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import app.layout.Colors;
 import app.layout.Dimensions;
 import app.mission.HudPanel;
-import platform.GameScreen;
-import r0.j_2;
+import app.platform.GameScreen;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * The base class for all the game screens inits common parts of a screen
  */
-public abstract class BaseScreen implements o_2 {
+public abstract class BaseScreen implements Screen {
 
     /**
      * These are default camera positions. A subclass may overwrite them in load(), which runs
-     * before e() applies them.
+     * before show() applies them.
      */
     protected float cameraX = Dimensions.spacing;
     protected float cameraY = Dimensions.mediumSize;
@@ -29,30 +29,30 @@ public abstract class BaseScreen implements o_2 {
         this.game = game;
 
         //setup ui
-        tutorial = new HudPanel(GameScreen.camera);
+        tutorial = new HudPanel(GameScreen.uiCamera);
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) {
-        game.fitViewport.g(width, height, false);
+    public void resize(int width, int height) {
+        game.fitViewport.update(width, height, false);
     }
 
     @Override
-    public void e() {
+    public void show() {
         // load() must come first, because it sets cameraX and cameraY and creates what later
         // frames use.
         load();
 
         //move camera
-        GameScreen.camera.g(cameraX, cameraY);
+        GameScreen.uiCamera.reset(cameraX, cameraY);
 
         //show the hud panel
         tutorial.openPanel();
@@ -60,7 +60,7 @@ public abstract class BaseScreen implements o_2 {
     }
 
     @Override
-    public void h(float deltaTime) {
+    public void render(float deltaTime) {
         //update menu
         updateMenu(game.frameInterval);
 
@@ -71,78 +71,78 @@ public abstract class BaseScreen implements o_2 {
         updateGame(game.frameInterval);
 
         //prepare to draw the overlay
-        game.spriteBatch.I(game.overlayCamera.f);
+        game.spriteBatch.setProjectionMatrix(game.gameCamera.combined);
         // The clear colour has zero alpha, so the overlay buffer starts each frame fully
         // transparent.
-        i_2.g.e(0.0f, 0.0f, 0.0f, 0.0f);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 
         //make the overlay buffer the current render target
-        game.overlayBuffer.A();
+        game.overlayBuffer.begin();
 
         //clear the frame buffer (16384 is the colour buffer bit)
-        game.spriteBatch.m();
-        i_2.g.j0(16384);
+        game.spriteBatch.begin();
+        Gdx.gl.glClear(16384);
 
         //set shader for mask
-        game.spriteBatch.J(GameScreen.tintShader);
+        game.spriteBatch.setShader(GameScreen.tintShader);
 
         //draw stuff for overlay
         drawOverlay(game.spriteBatch);
 
         //set the shader for the normal screen
-        game.spriteBatch.J(GameScreen.renderedTexture);
+        game.spriteBatch.setShader(GameScreen.renderedTexture);
 
         //flush before switching render target
-        game.spriteBatch.D();
+        game.spriteBatch.end();
 
         //remove the render target
-        game.overlayBuffer.G();
+        game.overlayBuffer.end();
 
         //restore camera
-        game.spriteBatch.I(GameScreen.camera.f);
+        game.spriteBatch.setProjectionMatrix(GameScreen.uiCamera.combined);
 
         //set color to main background
-        i_2.g.e(Colors.darkNavy.a, Colors.darkNavy.b, Colors.darkNavy.c, Colors.darkNavy.d);
+        Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, Colors.darkNavy.a);
 
         //make the scene buffer the current render target
-        game.sceneBuffer.A();
+        game.sceneBuffer.begin();
 
         //clear the frame buffer
-        game.spriteBatch.m();
-        i_2.g.j0(16384);
+        game.spriteBatch.begin();
+        Gdx.gl.glClear(16384);
 
         //draw stuff for the scene
         drawScene(game.spriteBatch);
 
         //flush before switching render target
-        game.spriteBatch.D();
+        game.spriteBatch.end();
 
         //remove the render target
-        game.sceneBuffer.G();
+        game.sceneBuffer.end();
 
         //reset camera
-        game.spriteBatch.I(GameScreen.camera.f);
+        game.spriteBatch.setProjectionMatrix(GameScreen.uiCamera.combined);
 
         //set color to main background
-        i_2.g.e(Colors.darkNavy.a, Colors.darkNavy.b, Colors.darkNavy.c, Colors.darkNavy.d);
+        Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, Colors.darkNavy.a);
 
         //draw the frame buffer
-        game.spriteBatch.m();
-        i_2.g.j0(16384);
-        // The scene buffer is drawn as one texture. The last two arguments are one eighth of R()
-        // and O(), the second negated. For example, 640 and 480 give 80 and -60.
-        game.spriteBatch.A(game.sceneBuffer.I(), GameScreen.camera.a.b - GameScreen.camera.j / 2.0f, GameScreen.camera.k / 2.0f + GameScreen.camera.a.c, game.sceneBuffer.I().R() / 8.0f, -game.sceneBuffer.I().O() / 8.0f);
-        game.spriteBatch.D();
+        game.spriteBatch.begin();
+        Gdx.gl.glClear(16384);
+        // The scene buffer is drawn as one texture. The last two arguments are one eighth of
+        // getWidth() and getHeight(), the second negated. For example, 640 and 480 give 80 and -60.
+        game.spriteBatch.draw(game.sceneBuffer.getColorBufferTexture(), GameScreen.uiCamera.position.x - GameScreen.uiCamera.viewportWidth / 2.0f, GameScreen.uiCamera.viewportHeight / 2.0f + GameScreen.uiCamera.position.y, game.sceneBuffer.getColorBufferTexture().getWidth() / 8.0f, -game.sceneBuffer.getColorBufferTexture().getHeight() / 8.0f);
+        game.spriteBatch.end();
 
         //check for level finished
         onFinished();
     }
 
     @Override
-    public void n() {
+    public void hide() {
     }
 
-    public void onEnter() {
+    public void dispose() {
     }
 
     /**
@@ -150,14 +150,14 @@ public abstract class BaseScreen implements o_2 {
      *
      * @param batch the sprite batch to draw with
      */
-    abstract void drawScene(j_2 batch);
+    abstract void drawScene(Batch batch);
 
     /**
      * Draw the main overlay
      *
      * @param batch the sprite batch to draw with
      */
-    abstract void drawOverlay(j_2 batch);
+    abstract void drawOverlay(Batch batch);
 
     /**
      * Load any assets for the screen to work

@@ -1,15 +1,15 @@
 package app.mapselect;
 
 import app.assets.SpriteAtlases;
-import i0.o_2;
+import com.badlogic.gdx.Screen;
 import app.layout.Colors;
-import platform.GameScreen;
-import r0.i_2;
-import r0.l_2;
+import app.platform.GameScreen;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class LoadingScreen implements o_2 {
+public class LoadingScreen implements Screen {
 
-    private i_2 sprite;
+    private Sprite sprite;
     private float progress;
     private float progressStep;
     private final GameScreen game;
@@ -19,33 +19,32 @@ public class LoadingScreen implements o_2 {
     }
 
     public void stopAnimation() {
-        sprite.j().a();
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) {
-        game.fitViewport.g(width, height, false);
+    public void resize(int width, int height) {
+        game.fitViewport.update(width, height, false);
     }
 
     @Override
-    public void e() {
-        sprite = new i_2((l_2) SpriteAtlases.logoAtlas.A().get(0));
-        sprite.A(GameScreen.camera.a.b, GameScreen.camera.a.c);
-        sprite.y(0.0f);
+    public void show() {
+        sprite = new Sprite((TextureRegion) SpriteAtlases.logoAtlas.getRegions().get(0));
+        sprite.setCenter(GameScreen.uiCamera.position.x, GameScreen.uiCamera.position.y);
+        sprite.setAlpha(0.0f);
         // A positive step fades in. It flips to -1 once the fade passes 1.
         progressStep = 1.0f;
     }
 
     @Override
-    public void h(float dt) {
+    public void render(float dt) {
         //fade the sprite in, then out, then move on
         progress = progress + progressStep * 0.045f;
         if (progress > 1.0f) {
@@ -57,18 +56,22 @@ public class LoadingScreen implements o_2 {
             game.showGameScreen();
         }
 
-        sprite.y(progress);
+        sprite.setAlpha(progress);
 
-        game.spriteBatch.I(GameScreen.camera.f);
-        i0.i_2.g.e(Colors.darkNavy.a, Colors.darkNavy.b, Colors.darkNavy.c, 1.0f);
-        i0.i_2.g.j0(16384);
+        game.spriteBatch.setProjectionMatrix(GameScreen.uiCamera.combined);
+        com.badlogic.gdx.Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, 1.0f);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
 
-        game.spriteBatch.m();
-        sprite.o(game.spriteBatch);
-        game.spriteBatch.D();
+        game.spriteBatch.begin();
+        sprite.draw(game.spriteBatch);
+        game.spriteBatch.end();
     }
 
     @Override
-    public void n() {
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

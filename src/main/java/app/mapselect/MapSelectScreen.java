@@ -10,21 +10,21 @@ import app.mission.TextBanner;
 import app.mission.TextButton;
 import app.mission.TitleLogo;
 import app.mission.TwitterButton;
-import app.platform.Game;
+import app.platform.GameScreen;
 
-import e1.Vector3;
+import com.badlogic.gdx.math.Vector3;
 
 import game.Progress;
 
-import i0.Gdx;
-import i0.InputProcessor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 
-import j1.Array;
+import com.badlogic.gdx.utils.Array;
 
-import r0.Batch;
-import r0.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class MapSelectScreen extends GameScreen implements InputProcessor {
+public class MapSelectScreen extends BaseScreen implements InputProcessor {
 
 	private MovingSprite firstMapButton;
 	private MovingSprite musicButton;
@@ -59,7 +59,7 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 	
 	private boolean resetEnabled;
 
-	public MapSelectScreen(final Game game) {
+	public MapSelectScreen(final GameScreen game) {
 		super(game);
 	}
 	
@@ -69,33 +69,33 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 	 * every frame.
 	 */
 	private void showHint(float delta) {
-		if (tutorial.isReady() && !hintDone) {
+		if (tutorial.isHidden() && !hintDone) {
 			// The all-completed message takes priority over the first-visit and returning
 			// messages.
-			if (Progress.allMapsCompleted()) {
-				hintLabel.setCursorImage(SpriteAtlases.hintIcon, true);
-				hintLabel.layoutText(0f, Dimensions.centerY / 3f, "wait_for_new_maps!", true, 0);
+			if (Progress.isComplete()) {
+				hintLabel.setCursorImage(SpriteAtlases.nbAtlas, true);
+				hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "wait_for_new_maps!", true, 0);
 				
 			} else if (!hintsShown) {
-				if (Progress.isMapCompleted(0)) {
-					hintLabel.setCursorImage(SpriteAtlases.hintIcon, true);
-					hintLabel.layoutText(0f, Dimensions.centerY / 3f, "welcome_back!", true, 0);
+				if (Progress.isStageDone(0)) {
+					hintLabel.setCursorImage(SpriteAtlases.nbAtlas, true);
+					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "welcome_back!", true, 0);
 				
 				} else {
-					hintLabel.setCursorImage(SpriteAtlases.hintIconNew, true);
-					hintLabel.layoutText(0f, Dimensions.centerY / 3f, "choose_the_map!", true, 0);
+					hintLabel.setCursorImage(SpriteAtlases.polgramAtlas, true);
+					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "choose_the_map!", true, 0);
 				}
 				
 				AudioManager.playSound(29);
 				hintsShown = true;
 			} else {
-				if (Progress.isMapCompleted(0)) {
-					hintLabel.setCursorImage(SpriteAtlases.hintIcon, true);
-					hintLabel.layoutText(0f, Dimensions.centerY / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
+				if (Progress.isStageDone(0)) {
+					hintLabel.setCursorImage(SpriteAtlases.nbAtlas, true);
+					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
 				
 				} else {
-					hintLabel.setCursorImage(SpriteAtlases.hintIconNew, true);
-					hintLabel.layoutText(0f, Dimensions.centerY / 3f, "choose_the_map!", true, 0);
+					hintLabel.setCursorImage(SpriteAtlases.polgramAtlas, true);
+					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "choose_the_map!", true, 0);
 				}
 				
 				AudioManager.playSound(29);
@@ -120,45 +120,45 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int mouseButton) {
 		// Touches are forwarded to the tutorial while it is active
-		if (tutorial.isActive()) {
+		if (tutorial.isDone()) {
 			touchPoint.set(x, y, 0);
-			Game.uiCamera.unproject(touchPoint);
-			tutorial.touch(touchPoint);
+			GameScreen.uiCamera.unproject(touchPoint);
+			tutorial.onTouch(touchPoint);
 			
 		}
 		
 		// The tutorial gets the touch first. Menu buttons respond only once it reports ready.
-		if (!tutorial.isReady()) return false;
+		if (!tutorial.isHidden()) return false;
 
 		// Screen coordinates are turned into UI-camera coordinates, which all hit tests use.
 		touchPoint.set(x, y, 0);
-		Game.uiCamera.unproject(touchPoint);
+		GameScreen.uiCamera.unproject(touchPoint);
 		
 		// The hint banner sits over the buttons, so it is tested first. The order of this chain
 		// decides which control takes a tap where several overlap.
-		if (hintLabel.isStarted() && hintLabel.isSkippable() && hintLabel.hit(touchPoint)) {
+		if (hintLabel.isStarted() && hintLabel.isSkippable() && hintLabel.contains(touchPoint)) {
 			AudioManager.playSound(0);
 			
-		} else if (hintLabel.isStarted() && hintLabel.hit(touchPoint)) {
+		} else if (hintLabel.isStarted() && hintLabel.contains(touchPoint)) {
 			AudioManager.playSound(1);
 
-		} else if (hintLabel.isSkippable() && (firstMapButton.hit(touchPoint) || mapNameLabel.hit(touchPoint))) {
+		} else if (hintLabel.isSkippable() && (firstMapButton.contains(touchPoint) || mapNameLabel.contains(touchPoint))) {
 			// With map 0 done and the first map still selected, the first tap shows the
 			// side-button hint instead of starting. hintShown makes this happen only once per
 			// load.
-			if (Progress.getStep() == 0 && Progress.isMapCompleted(0) && !hintShown) {
+			if (Progress.getStep() == 0 && Progress.isStageDone(0) && !hintShown) {
 				AudioManager.playSound(0);
-				hintLabel.layoutText(0f, Dimensions.centerY / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
+				hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
 				hintShown = true;
 				
-			} else if (!Progress.isCurrentMapDisabled()) {
+			} else if (!Progress.isStepDone()) {
 				// A map starts only when it is not locked and either map 0 is completed or the
 				// current map is unlocked.
-				if (!Progress.isCurrentMapLocked() && (Progress.isMapCompleted(0) || Progress.isCurrentMapUnlocked())) {
+				if (!Progress.isAtEnd() && (Progress.isStageDone(0) || Progress.isAtStart())) {
 					AudioManager.playSound(0);
-					tutorial.start();
+					tutorial.enter();
 					for (MovingSprite button : buttons) {
-						button.moveToHidden();
+						button.moveToShown();
 					}
 					
 				} else {
@@ -172,62 +172,62 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 			}
 			return false;
 		
-		} else if (leftSideButton.hit(touchPoint)) {
+		} else if (leftSideButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
 			
-			for (MovingSprite button : buttons) {
-				button.moveToHidden();
-			}
-			
-			leftPanel.moveToShown();
-			return false;
-			
-		} else if (leftPanel.getSecondIcon().hit(touchPoint)) {
 			for (MovingSprite button : buttons) {
 				button.moveToShown();
 			}
 			
 			leftPanel.moveToHidden();
-			AudioManager.playSound(0);
 			return false;
 			
-		} else if (leftPanel.getFirstIcon().hit(touchPoint)) {
-			AudioManager.playSound(0);
-			
-			Game.showInterstitial();
-			return false;
-			
-		} else if (rightSideButton.hit(touchPoint)) {
-			AudioManager.playSound(0);
-			
+		} else if (leftPanel.getSecondIcon().contains(touchPoint)) {
 			for (MovingSprite button : buttons) {
 				button.moveToHidden();
 			}
 			
-			rightPanel.moveToShown();
+			leftPanel.moveToShown();
+			AudioManager.playSound(0);
 			return false;
 			
-		} else if (rightPanel.getSecondIcon().hit(touchPoint)) {
+		} else if (leftPanel.getFirstIcon().contains(touchPoint)) {
+			AudioManager.playSound(0);
+			
+			GameScreen.showInterstitial();
+			return false;
+			
+		} else if (rightSideButton.contains(touchPoint)) {
+			AudioManager.playSound(0);
+			
 			for (MovingSprite button : buttons) {
 				button.moveToShown();
 			}
 			
 			rightPanel.moveToHidden();
+			return false;
+			
+		} else if (rightPanel.getSecondIcon().contains(touchPoint)) {
+			for (MovingSprite button : buttons) {
+				button.moveToHidden();
+			}
+			
+			rightPanel.moveToShown();
 			AudioManager.playSound(0);
 			return false;
 			
-		} else if (rightPanel.getFirstIcon().hit(touchPoint)) {
+		} else if (rightPanel.getFirstIcon().contains(touchPoint)) {
 			AudioManager.playSound(0);
 
-			Game.shareOnTwitter();
+			GameScreen.shareOnTwitter();
 			
 			return false;
 			
-		} else if (musicButton.hit(touchPoint)) {
+		} else if (musicButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
-			Game.toggleSound();
+			GameScreen.toggleSound();
 			
-			if (Game.soundOn) {
+			if (GameScreen.soundOn) {
 				musicButton.setState(0);
 			} else {
 				musicButton.setState(1);
@@ -235,11 +235,11 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 			
 			return false;
 			
-		} else if (sfxButton.hit(touchPoint)) {
+		} else if (sfxButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
-			Game.toggleMusic();
+			GameScreen.toggleMusic();
 			
-			if (Game.musicOn) {
+			if (GameScreen.musicOn) {
 				sfxButton.setState(0);
 			} else {
 				sfxButton.setState(1);
@@ -247,7 +247,7 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 			
 			return false;
 			
-		} else if (!onFirstMap && prevMapButton.hit(touchPoint) && Progress.isMapCompleted(0)) {
+		} else if (!onFirstMap && prevMapButton.contains(touchPoint) && Progress.isStageDone(0)) {
 			AudioManager.playSound(0);
 			Progress.stepBack();
 			// The picture frame follows Progress.step, and updateGame derives onFirstMap and
@@ -256,20 +256,20 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 			mapNameLabel.setText(Progress.describeState());
 			return false;
 			
-		} else if (!onLastMap && nextMapButton.hit(touchPoint) && Progress.isMapCompleted(0)) {
+		} else if (!onLastMap && nextMapButton.contains(touchPoint) && Progress.isStageDone(0)) {
 			AudioManager.playSound(0);
 			Progress.stepForward();
 			mapCycleButton.setFrame(Progress.step);
 			mapNameLabel.setText(Progress.describeState());
 			return false;
 			
-		} else if (leftSideButton.hit(touchPoint)) {
+		} else if (leftSideButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
 			
-			Game.showInterstitial();
+			GameScreen.showInterstitial();
 			return false;
 			
-		} else if (resetEnabled && resetButton != null && resetButton.hit(touchPoint)) {
+		} else if (resetEnabled && resetButton != null && resetButton.contains(touchPoint)) {
 			// Every tap lowers the counter from 3, and progress is only wiped on the fourth tap,
 			// when it drops below zero. The counter is then held at 0, so each later tap resets
 			// again.
@@ -297,15 +297,15 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 	}
 	
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void resume() {
+		super.resume();
 		// Music
 		AudioManager.playCurrentMusic();
 	}
 	
 	@Override
-	public void onHide() {
-		super.onHide();
+	public void pause() {
+		super.pause();
 		AudioManager.stopMusic();
 	}
 
@@ -314,12 +314,12 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 		// S shows the buttons, H hides them
 		if (key == 47) {
 			for (MovingSprite button : buttons) {
-				button.moveToShown();
+				button.moveToHidden();
 			}
 			
 		} else if (key == 36) {
 			for (MovingSprite button : buttons) {
-				button.moveToHidden();
+				button.moveToShown();
 			}
 		}
 		
@@ -352,167 +352,165 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 		// This screen becomes the input processor for every load.
 		Gdx.input.setInputProcessor(this);
 		
-		game.session.clear();
-		
 		touchPoint = new Vector3();
 		
 		buttons = new Array<MovingSprite>();
 		
-		// Offset that puts a hidden control below the visible area. For example, centerY 120 gives
+		// Offset that puts a hidden control below the visible area. For example, mediumSize 120 gives
 		// oy = -144.
-		float oy = -Dimensions.centerY - 24;
+		float oy = -Dimensions.mediumSize - 24;
 
 		// Start button
-		firstMapButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(0));
+		firstMapButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(0));
 		// The configure arguments are hidden position, then shown position, then the remaining
 		// options. The pulse, picture and label below copy this button's shown position and add oy
 		// for their hidden one.
 		firstMapButton.configure(0f, oy - 8, 0f, -8, true, 3f, true);
-		firstMapButton.moveToShown();
+		firstMapButton.moveToHidden();
 		buttons.add(firstMapButton);
 		
 		// Toggle music button
-		musicButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(1));
-		musicButton.configure(Dimensions.centerX + musicButton.getWidth(), Dimensions.offscreenY, Dimensions.centerX - musicButton.getWidth() / 2f, Dimensions.centerY - musicButton.getHeight() / 2f + 1, true, 2f, false);
+		musicButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(1));
+		musicButton.configure(Dimensions.spacing + musicButton.getWidth(), Dimensions.largeSize, Dimensions.spacing - musicButton.getWidth() / 2f, Dimensions.mediumSize - musicButton.getHeight() / 2f + 1, true, 2f, false);
 		
-		if (Game.soundOn) {
+		if (GameScreen.soundOn) {
 			musicButton.setState(0);
 		} else {
 			musicButton.setState(1);
 		}
 		
-		musicButton.moveToShown();
+		musicButton.moveToHidden();
 		buttons.add(musicButton);
 		
 		// Toggle sfx button
-		sfxButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(7));
-		sfxButton.configure(Dimensions.centerX + sfxButton.getWidth(), Dimensions.offscreenY, Dimensions.centerX - sfxButton.getWidth() / 2f, Dimensions.centerY - sfxButton.getHeight() / 2f - 8 - 2, true, 2f, false);
+		sfxButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(7));
+		sfxButton.configure(Dimensions.spacing + sfxButton.getWidth(), Dimensions.largeSize, Dimensions.spacing - sfxButton.getWidth() / 2f, Dimensions.mediumSize - sfxButton.getHeight() / 2f - 8 - 2, true, 2f, false);
 		
-		if (Game.musicOn) {
+		if (GameScreen.musicOn) {
 			sfxButton.setState(0);
 		} else {
 			sfxButton.setState(1);
 		}
 		
-		sfxButton.moveToShown();
+		sfxButton.moveToHidden();
 		buttons.add(sfxButton);
 		
 		// Title logo
-		MovingSprite titleLogo = new TitleLogo(Game.uiCamera, SpriteAtlases.titleLogo);
-		titleLogo.configure(0f, Dimensions.offscreenY, 0f, 40f, true, 2.4f, true);
-		titleLogo.moveToShown();
+		MovingSprite titleLogo = new TitleLogo(GameScreen.uiCamera, SpriteAtlases.ninjaAtlas);
+		titleLogo.configure(0f, Dimensions.largeSize, 0f, 40f, true, 2.4f, true);
+		titleLogo.moveToHidden();
 		buttons.add(titleLogo);
 		
 		// Pulse effect over the start button
-		pulseButton = new MovingSprite(Game.uiCamera, SpriteAtlases.pulse);
+		pulseButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.partAtlas);
 		// The pulse sits on top of the start button: its centre is raised by half of each sprite's
 		// height.
-		pulseButton.configure(firstMapButton.getShownX(), firstMapButton.getShownY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f + oy, 
-				firstMapButton.getShownX(), firstMapButton.getShownY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f, true, 3f, false);
+		pulseButton.configure(firstMapButton.getHiddenX(), firstMapButton.getHiddenY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f + oy, 
+				firstMapButton.getHiddenX(), firstMapButton.getHiddenY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f, true, 3f, false);
 		pulseButton.setDelay(0.1f);
 		pulseButton.setAnimated(false);
-		pulseButton.moveToShown();
+		pulseButton.moveToHidden();
 		buttons.add(pulseButton);
 		
 		// Map picture
-		mapCycleButton = new MovingSprite(Game.uiCamera, SpriteAtlases.mapPictures, Progress.getStep());
-		mapCycleButton.configure(firstMapButton.getShownX(), firstMapButton.getShownY() + oy, 
-				firstMapButton.getShownX(), firstMapButton.getShownY(), true, 3f, false);
-		mapCycleButton.moveToShown();
+		mapCycleButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.mapsAtlas, Progress.getStep());
+		mapCycleButton.configure(firstMapButton.getHiddenX(), firstMapButton.getHiddenY() + oy, 
+				firstMapButton.getHiddenX(), firstMapButton.getHiddenY(), true, 3f, false);
+		mapCycleButton.moveToHidden();
 		buttons.add(mapCycleButton);
 		
 		// Map name
-		mapNameLabel = new TextButton(Game.uiCamera, "_", false);
-		mapNameLabel.configure(mapCycleButton.getHiddenX(), mapCycleButton.getShownY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3 + oy, 
-				mapCycleButton.getShownX(), mapCycleButton.getShownY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3, true, 3f, false);
-		mapNameLabel.moveToShown();
+		mapNameLabel = new TextButton(GameScreen.uiCamera, "_", false);
+		mapNameLabel.configure(mapCycleButton.getShownX(), mapCycleButton.getHiddenY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3 + oy, 
+				mapCycleButton.getHiddenX(), mapCycleButton.getHiddenY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3, true, 3f, false);
+		mapNameLabel.moveToHidden();
 		buttons.add(mapNameLabel);
 		
 		// Previous level button
-		prevMapButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(3), 2) {
+		prevMapButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 2) {
 			@Override
 			public void draw(Batch batch) {
 				// Drawing is suppressed here rather than removing the sprite, so it stays in the
 				// buttons list and keeps moving with the others.
-				if (onFirstMap || !Progress.isMapCompleted(0)) return;
+				if (onFirstMap || !Progress.isStageDone(0)) return;
 				super.draw(batch);
 			}
 		};
 		
-		prevMapButton.configure(firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth() - 48, firstMapButton.getShownY(), 
-				firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth(), firstMapButton.getShownY(), true, 2f, false);
-		prevMapButton.moveToShown();
+		prevMapButton.configure(firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth() - 48, firstMapButton.getHiddenY(), 
+				firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth(), firstMapButton.getHiddenY(), true, 2f, false);
+		prevMapButton.moveToHidden();
 		buttons.add(prevMapButton);
 		
 		// Next level button
-		nextMapButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(3), 3) {
+		nextMapButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 3) {
 			@Override
 			public void draw(Batch batch) {
-				if (onLastMap || !Progress.isMapCompleted(0)) return;
+				if (onLastMap || !Progress.isStageDone(0)) return;
 				super.draw(batch);
 			}
 		};
 		
-		nextMapButton.configure(firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth() + 48, firstMapButton.getShownY(), 
-				firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth(), firstMapButton.getShownY(), true, 2f, false);
-		nextMapButton.moveToShown();
+		nextMapButton.configure(firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth() + 48, firstMapButton.getHiddenY(), 
+				firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth(), firstMapButton.getHiddenY(), true, 2f, false);
+		nextMapButton.moveToHidden();
 		buttons.add(nextMapButton);
 		
 		// Left side button
-		leftSideButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(5));
-		leftSideButton.configure(firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
-				firstMapButton.getShownX() - firstMapButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
-		leftSideButton.moveToShown();
+		leftSideButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(5));
+		leftSideButton.configure(firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f - 56, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f, 
+				firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
+		leftSideButton.moveToHidden();
 		buttons.add(leftSideButton);
 		
 		// Right side button
-		rightSideButton = new MovingSprite(Game.uiCamera, SpriteAtlases.menuSprites.get(6));
-		rightSideButton.configure(firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
-				firstMapButton.getShownX() + firstMapButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
-		rightSideButton.moveToShown();
+		rightSideButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(6));
+		rightSideButton.configure(firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f + 56, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f, 
+				firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
+		rightSideButton.moveToHidden();
 		buttons.add(rightSideButton);
 		
 		// Camera
-		cameraX = Dimensions.centerX;
-		cameraY = Dimensions.centerY;
+		cameraX = Dimensions.spacing;
+		cameraY = Dimensions.mediumSize;
 		
-		background = new TextureRegion(SpriteAtlases.menuSprites.get(3).getRegions().get(6));
+		background = new TextureRegion(SpriteAtlases.buttonAtlases.get(3).getRegions().get(6));
 		
 		// Hint label
-		hintLabel = new TextBanner(Game.uiCamera, SpriteAtlases.hintIcon, Colors.text, Colors.background, true);
+		hintLabel = new TextBanner(GameScreen.uiCamera, SpriteAtlases.nbAtlas, Colors.paleGray, Colors.slate, true);
 		
 		// Rate panel
-		leftPanel = new RateMeButton(Game.uiCamera, SpriteAtlases.panelSprites.get(3));
-		leftPanel.configure(0f, -Dimensions.offscreenY, 0, 0, true, 2.4f, false);
+		leftPanel = new RateMeButton(GameScreen.uiCamera, SpriteAtlases.bannerAtlases.get(3));
+		leftPanel.configure(0f, -Dimensions.largeSize, 0, 0, true, 2.4f, false);
 		
 		// Share panel
-		rightPanel = new TwitterButton(Game.uiCamera, SpriteAtlases.panelSprites.get(3));
-		rightPanel.configure(0f, -Dimensions.offscreenY, 0, 0, true, 2.4f, false);
+		rightPanel = new TwitterButton(GameScreen.uiCamera, SpriteAtlases.bannerAtlases.get(3));
+		rightPanel.configure(0f, -Dimensions.largeSize, 0, 0, true, 2.4f, false);
 		
 		hintShown = false;
 		
 		// The reset button exists only when every map was completed at load time. Otherwise
 		// resetButton keeps whatever value it had before.
-		resetEnabled = Progress.allMapsCompleted();
+		resetEnabled = Progress.isComplete();
 		
 		if (resetEnabled) {
 			// Reset button
 			resetCounter = 3;
-			resetButton = new TextButton(Game.uiCamera, "reset_maps_" + resetCounter, true);
-			resetButton.configure(0f, -Game.uiCamera.viewportHeight * 0.5f - 8, 0, -Game.uiCamera.viewportHeight * 0.5f + 8, true, 1.4f, false);
-			resetButton.moveToShown();
+			resetButton = new TextButton(GameScreen.uiCamera, "reset_maps_" + resetCounter, true);
+			resetButton.configure(0f, -GameScreen.uiCamera.viewportHeight * 0.5f - 8, 0, -GameScreen.uiCamera.viewportHeight * 0.5f + 8, true, 1.4f, false);
+			resetButton.moveToHidden();
 			buttons.add(resetButton);
 		}
 	}
 	
 	@Override
 	void drawScene(Batch batch) {
-		batch.draw(background, Game.uiCamera.position.x - background.getRegionWidth() / 2f, Game.uiCamera.position.y - background.getRegionHeight() / 2f);
+		batch.draw(background, GameScreen.uiCamera.position.x - background.getRegionWidth() / 2f, GameScreen.uiCamera.position.y - background.getRegionHeight() / 2f);
 		
-		// The negative height makes the logo extend downward from the top-left corner of the
+		// The negative height makes the overlay buffer extend downward from the top-left corner of the
 		// viewport, at one eighth of its size.
-		batch.draw(game.logo.getTexture(), Game.uiCamera.position.x - Game.uiCamera.viewportWidth / 2f, Game.uiCamera.position.y + Game.uiCamera.viewportHeight / 2f, 
-				game.logo.getWidth() / 8f, -game.logo.getHeight() / 8f);
+		batch.draw(game.overlayBuffer.getColorBufferTexture(), GameScreen.uiCamera.position.x - GameScreen.uiCamera.viewportWidth / 2f, GameScreen.uiCamera.position.y + GameScreen.uiCamera.viewportHeight / 2f, 
+				game.overlayBuffer.getWidth() / 8f, -game.overlayBuffer.getHeight() / 8f);
 		
 		for (MovingSprite button : buttons) {
 			button.draw(batch);
@@ -523,7 +521,7 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 		
 		hintLabel.draw(batch);
 		
-		tutorial.draw(batch);
+		tutorial.render(batch);
 	}
 	
 	@Override
@@ -532,23 +530,23 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 			button.draw(batch);
 		}
 		
-		tutorial.draw(game.batch);
+		tutorial.render(game.spriteBatch);
 	}
 	
 	@Override
 	void onFinished() {
 		// initialized makes the intro play at most once per load, and only after the tutorial has
 		// finished.
-		if (!tutorial.isFinished() || initialized) return;
+		if (!tutorial.isOpen() || initialized) return;
 		
-		game.playIntro();
+		game.showMenuScreen();
 		initialized = true;
 	}
 	
 	@Override
 	void updateMenu(float delta) {
 		// Map name
-		if (tutorial.isReady() && !mapNameLabel.getText().equals(Progress.describeState())) {
+		if (tutorial.isHidden() && !mapNameLabel.getText().equals(Progress.describeState())) {
 			mapNameLabel.setText(Progress.describeState());
 		}
 	}
@@ -581,14 +579,14 @@ public class MapSelectScreen extends GameScreen implements InputProcessor {
 	
 	@Override
 	void updateCamera(float delta) {
-		// The camera is pinned to the screen centre on every frame, and the lights follow it
+		// The camera is pinned to the screen centre on every frame, and the game camera follows it
 		// offset by 4 on each axis.
-		Game.uiCamera.position.x = Dimensions.centerX;
-		Game.uiCamera.position.y = Dimensions.centerY;
-		Game.uiCamera.update();
+		GameScreen.uiCamera.position.x = Dimensions.spacing;
+		GameScreen.uiCamera.position.y = Dimensions.mediumSize;
+		GameScreen.uiCamera.update();
 		
-		game.lights.position.x = Game.uiCamera.position.x + 4f;
-		game.lights.position.y = Game.uiCamera.position.y + 4f;
-		game.lights.update();
+		game.gameCamera.position.x = GameScreen.uiCamera.position.x + 4f;
+		game.gameCamera.position.y = GameScreen.uiCamera.position.y + 4f;
+		game.gameCamera.update();
 	}
 }

@@ -2,11 +2,11 @@ package app.mapselect;
 
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
-import e1.k_2;
+import com.badlogic.gdx.math.Vector3;
 import game.Level;
 import game.Progress;
-import i0.i_2;
-import i0.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import app.layout.Colors;
 import app.layout.Dimensions;
 import app.mission.MissionController;
@@ -14,10 +14,10 @@ import app.mission.MovingSprite;
 import app.mission.ResultOverlay;
 import app.mission.TextBanner;
 import app.mission.TextButton;
-import platform.GameScreen;
-import r0.j_2;
+import app.platform.GameScreen;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-public class PrisonLevelScreen extends BaseScreen implements l_2 {
+public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     private static float textOffset;
     /**
      * Static, so the value outlives this screen object; load() compares the current level id and
@@ -59,12 +59,12 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
      * later ones.
      */
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
         //pass the touch to the hud panel
         if (tutorial.isDone()) {
-            k_2 newPos = new k_2(screenX, screenY, 0.0f);
-            GameScreen.camera.a(newPos);
+            Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
+            GameScreen.uiCamera.unproject(newPos);
             tutorial.onTouch(newPos);
         }
 
@@ -74,8 +74,8 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
 
         //dismiss the mission info
         if (overlay.isActive()) {
-            k_2 newPos = new k_2(screenX, screenY, 0.0f);
-            GameScreen.camera.a(newPos);
+            Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
+            GameScreen.uiCamera.unproject(newPos);
             if (overlay.getBanner().contains(newPos)) {
                 overlay.stop();
                 return true;
@@ -86,8 +86,8 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         if (confirmPanel.isVisible()) {
 
             //confirm or cancel
-            k_2 newPos = new k_2(screenX, screenY, 0.0f);
-            GameScreen.camera.a(newPos);
+            Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
+            GameScreen.uiCamera.unproject(newPos);
             boolean closePanel = true;
             // The right button only closes the panel. The left button restarts the level, but not
             // while the hud panel is still moving, so it cannot be entered twice.
@@ -124,8 +124,8 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         }
 
         //sound button
-        k_2 newPos = new k_2(screenX, screenY, 0.0f);
-        GameScreen.camera.a(newPos);
+        Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
+        GameScreen.uiCamera.unproject(newPos);
         // This check is separate from the else-if chain below, so the same touch is still tested
         // against the other buttons and the player.
         if (soundButton.contains(newPos)) {
@@ -133,9 +133,9 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
             GameScreen.toggleSound();
             // Icon 0 marks the on state and icon 1 the off state, the same mapping load() uses.
             if (GameScreen.soundOn)
-                soundButton.setIcon(0);
+                soundButton.setState(0);
             else
-                soundButton.setIcon(1);
+                soundButton.setState(1);
         }
 
         //music button
@@ -143,9 +143,9 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
             AudioManager.playSound(0);
             GameScreen.toggleMusic();
             if (GameScreen.musicOn)
-                musicButton.setIcon(0);
+                musicButton.setState(0);
             else
-                musicButton.setIcon(1);
+                musicButton.setState(1);
 
         } else if (resetButton.contains(newPos) && !tutorial.isMoving()) {
             //reset button
@@ -171,9 +171,9 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         } else if (menuButton.contains(newPos)) {
             overlay.start();
 
-        } else if (menu.getPlayer().canControl()) {
+        } else if (menu.getPlayer().isActive()) {
             //pass touches to player if needed
-            menu.getPlayer().onTouchDown(newPos, pointer);
+            menu.getPlayer().startDrag(newPos, pointer);
         }
 
         //show next speech bubble
@@ -190,45 +190,45 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void resume() {
+        super.resume();
         AudioManager.playCurrentMusic();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void pause() {
+        super.pause();
         AudioManager.stopMusic();
     }
 
     @Override
-    public boolean f(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
     @Override
-    public boolean g(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Touch up is ignored while the hud panel is shown or the mission info is active.
         if (!tutorial.isHidden() || overlay.isActive()) {
             return false;
         }
-        if (menu.getPlayer().canControl())
-            menu.getPlayer().onTouchUp(pointer);
+        if (menu.getPlayer().isActive())
+            menu.getPlayer().endDrag(pointer);
         return true;
     }
 
     @Override
-    public boolean i(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean j(float amountX, float amountY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public boolean k(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         if (!tutorial.isHidden() || overlay.isActive()) {
             return false;
         }
@@ -239,23 +239,23 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
             return false;
 
         //map touch to screen coordinate and send to player if we can control
-        k_2 newPos = new k_2(screenX, screenY, 0.0f);
-        GameScreen.camera.a(newPos);
+        Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
+        GameScreen.uiCamera.unproject(newPos);
 
-        if (menu.getPlayer().canControl())
-            menu.getPlayer().onTouchDragged(newPos, pointer);
+        if (menu.getPlayer().isActive())
+            menu.getPlayer().dragTo(newPos, pointer);
         return true;
     }
 
     @Override
-    public boolean l(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean m(int keycode) {
+    public boolean keyDown(int keycode) {
         // Whether the key counts as handled is left to the player.
-        return menu.getPlayer().handleKey(keycode);
+        return menu.getPlayer().onKeyPressed(keycode);
     }
 
     /**
@@ -264,7 +264,7 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
      * drawOverlay() earlier in the same frame.
      */
     @Override
-    void drawScene(j_2 spriteBatch) {
+    void drawScene(Batch spriteBatch) {
         //draw the level scenery
         menu.render(spriteBatch, game.overlayBuffer);
 
@@ -281,7 +281,7 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         footer.draw(spriteBatch);
 
         //draw dialog box
-        dialogBox.render(spriteBatch);
+        dialogBox.draw(spriteBatch);
 
         //draw mission info
         overlay.render(spriteBatch);
@@ -297,7 +297,7 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
     }
 
     @Override
-    void drawOverlay(j_2 spriteBatch) {
+    void drawOverlay(Batch spriteBatch) {
         //draw level overlays
         menu.renderOverlay(spriteBatch);
 
@@ -311,44 +311,44 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         textOffset = Dimensions.mediumSize * 0.625f;
 
         //capture and set input handler
-        i_2.d.a(this);
+        Gdx.input.setInputProcessor(this);
 
         //setup sound button
-        soundButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(2));
+        soundButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(2));
         if (GameScreen.soundOn)
-            soundButton.setIcon(0);
+            soundButton.setState(0);
         else
-            soundButton.setIcon(1);
+            soundButton.setState(1);
         soundButton.configure(Dimensions.smallSize, Dimensions.largeSize, Dimensions.spacing - soundButton.getWidth() / 2.0f, Dimensions.mediumSize - soundButton.getHeight() / 2.0f, true, 2.0f, false);
         soundButton.moveToHidden();
 
         //setup music button
-        musicButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(8));
+        musicButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(8));
         if (GameScreen.musicOn)
-            musicButton.setIcon(0);
+            musicButton.setState(0);
         else
-            musicButton.setIcon(1);
+            musicButton.setState(1);
         // These arguments match the sound button's, except the fourth is a further 10 lower (8 +
         // 2).
         musicButton.configure(Dimensions.smallSize, Dimensions.largeSize, Dimensions.spacing - musicButton.getWidth() / 2.0f, Dimensions.mediumSize - musicButton.getHeight() / 2.0f - 8.0f - 2.0f, true, 2.0f, false);
         musicButton.moveToHidden();
 
         //setup reset button
-        resetButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(3), 4);
+        resetButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 4);
         // This mirrors the sound button by negating its values. It is sized from soundButton, so
         // the sound button must be set up first.
         resetButton.configure(-Dimensions.smallSize, Dimensions.largeSize, -Dimensions.spacing + soundButton.getWidth() / 2.0f, Dimensions.mediumSize - soundButton.getHeight() / 2.0f, true, 2.0f, false);
         resetButton.moveToHidden();
 
         //configure menu button
-        menuButton = new MovingSprite(GameScreen.camera, SpriteAtlases.buttonAtlases.get(3), 8);
+        menuButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 8);
         // Placed just under the sound button's hidden position with a 1-unit gap, so this depends
         // on soundButton being configured.
         menuButton.configure(-Dimensions.smallSize, Dimensions.largeSize - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.spacing + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getHiddenY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
         menuButton.moveToHidden();
 
         //setup the scene
-        menu = new Level(GameScreen.camera) {
+        menu = new Level(GameScreen.uiCamera) {
             @Override
             public boolean isLevelDone() {
                 return (!dialogBox.isStarted());
@@ -361,11 +361,11 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
                 Progress.advance();
                 confirmPanel.show(true);
                 resetButton.moveToShown();
-                GameScreen.camera.j();
+                GameScreen.uiCamera.stop();
             }
 
             @Override
-            public void showEnding(String key, r0.k_2 icon) {
+            public void showEnding(String key, com.badlogic.gdx.graphics.g2d.TextureAtlas icon) {
                 super.showEnding(key, icon);
                 dialogBox.setCursorImage(icon, false);
                 dialogBox.layoutText(0.0f, textOffset, key, true, 0);
@@ -375,7 +375,7 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
             public void endLevel() {
                 confirmPanel.show(false);
                 resetButton.moveToShown();
-                GameScreen.camera.j();
+                GameScreen.uiCamera.stop();
             }
 
             @Override
@@ -406,13 +406,13 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
                 }
             }
         };
-        // BaseScreen.e() applies this position to the camera right after load() returns.
-        cameraX = menu.getPlayer().getCameraX();
-        cameraY = menu.getPlayer().getCameraY();
+        // BaseScreen.show() applies this position to the camera right after load() returns.
+        cameraX = menu.getPlayer().getCenterX();
+        cameraY = menu.getPlayer().getCenterY();
         restarting = false;
 
         //the ending dialog is skipped when the same level is loaded again
-        int levelId = Progress.levelId;
+        int levelId = Progress.step;
         int levelSeed = Progress.getCurrentValue();
         // True only when both the id and the seed match the previous load, and a true value
         // suppresses the ending dialog. For example, loading id 3 with seed 7 twice shows the
@@ -430,10 +430,10 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         prisonerLost = false;
 
         //configure dialog box
-        dialogBox = new TextBanner(GameScreen.camera, SpriteAtlases.ofaceAtlas, Colors.paleGray, Colors.slate, false);
+        dialogBox = new TextBanner(GameScreen.uiCamera, SpriteAtlases.ofaceAtlas, Colors.paleGray, Colors.slate, false);
 
         //configure mission info
-        footer = new TextButton(GameScreen.camera, Progress.formatNext(), false);
+        footer = new TextButton(GameScreen.uiCamera, Progress.formatNext(), false);
         footer.configure(0.0f, Dimensions.largeSize, 0.0f, Dimensions.mediumSize - footer.getHeight() / 2.0f - 2.0f, true, 2.0f, false);
         footer.moveToHidden();
 
@@ -452,7 +452,7 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
     void onFinished() {
         // Nothing switches until the hud panel is fully visible. Then a restart or a finished step
         // leads to the game screen, and anything else leads to the menu.
-        if (tutorial.isVisible()) {
+        if (tutorial.isOpen()) {
             if (restarting || Progress.isStepDone()) {
                 game.showGameScreen();
             } else {
@@ -525,9 +525,9 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
         footer.update(deltaTime);
 
         //keyboard shortcuts to switch screens
-        if (i_2.d.b(42)) {
+        if (Gdx.input.isKeyJustPressed(42)) {
             game.setScreen(game.menuScreen);
-        } else if (i_2.d.b(41)) {
+        } else if (Gdx.input.isKeyJustPressed(41)) {
             game.setScreen(game.gameScreen);
         }
     }
@@ -535,6 +535,6 @@ public class PrisonLevelScreen extends BaseScreen implements l_2 {
     @Override
     void updateCamera(float deltaTime) {
         //pan camera
-        GameScreen.camera.k(deltaTime);
+        GameScreen.uiCamera.updateWobble(deltaTime);
     }
 }

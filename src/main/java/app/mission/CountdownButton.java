@@ -4,7 +4,11 @@ import app.assets.SpriteAtlases;
 import app.layout.Colors;
 import app.layout.Dimensions;
 import app.platform.GameScreen;
-import view.GameCamera;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import game.physics.WobbleMover;
 
 /** A button that draws an icon on top of its body, or, while
  *  {@link #timer} is above zero, a label with the remaining whole
@@ -36,7 +40,7 @@ public class CountdownButton extends MovingSprite {
      *  {@code Dimensions.mediumSize - icon height / 2}) relative to the
      *  body. The second sprite is drawn with
      *  {@link GameScreen#uiCamera}. */
-    public CountdownButton(GameCamera camera, r0.k_2 texture, int frames) {
+    public CountdownButton(WobbleMover camera, TextureAtlas texture, int frames) {
         super(camera, texture, frames);
         icon = new Actor(camera, SpriteAtlases.buttonAtlases.get(3), 0);
         iconX = Dimensions.spacing - (icon.getWidth() / 2f);
@@ -45,8 +49,8 @@ public class CountdownButton extends MovingSprite {
         label = new WordLabel("5", false);
         label.setColors(Colors.clay, Colors.rust);
         // chosen is 0 or 1 and is passed to the second sprite's constructor.
-        chosen = e1.e_2.k(0, 1);
-        sprite = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.choiceTexture, chosen);
+        chosen = MathUtils.random(0, 1);
+        sprite = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.promoAtlas, chosen);
     }
 
     public boolean isExpired() {
@@ -77,7 +81,7 @@ public class CountdownButton extends MovingSprite {
     }
 
     @Override
-    public void draw(r0.j_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         sprite.draw(batch);
         // While the timer is zero the icon is drawn. Otherwise the countdown label takes its
@@ -93,9 +97,9 @@ public class CountdownButton extends MovingSprite {
     @Override
     public void update(float delta) {
         super.update(delta);
-        // The timer is reduced by i0.i_2.b.b(), not by delta. It is clamped at zero so isExpired
+        // The timer is reduced by Gdx.graphics.getDeltaTime(), not by delta. It is clamped at zero so isExpired
         // holds and the label never shows a negative number.
-        timer -= i0.i_2.b.b();
+        timer -= Gdx.graphics.getDeltaTime();
         if (timer < 0f) {
             timer = 0f;
         }

@@ -67,7 +67,7 @@ public class HudPanel {
 			buttons.cycleSelected();
 		} else if (buttons.getSprite().contains(touch)) {
 			AudioManager.playSound(0);
-			if (buttons.getSelectedIndex() == 0)
+			if (buttons.getChosen() == 0)
 				GameScreen.showBanner();
 			else
 				GameScreen.hideBanner();

@@ -4,7 +4,7 @@ import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.layout.Colors;
 import app.layout.Dimensions;
-import app.layout.Point;
+import app.layout.Vector2;
 import app.platform.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -51,8 +51,8 @@ public class MissionController {
 	private final FrameAnimation playerSprite;
 	private final FrameAnimation overlaySprite;
 	private final TextButton speechBubble;
-	private final Array<Point> particles;
-	private final Array<Point> dust;
+	private final Array<Vector2> particles;
+	private final Array<Vector2> dust;
 
 	public MissionController() {
 		backdrop = new FrameAnimation(SpriteAtlases.bannerAtlases.get(4), 0.2f, true);
@@ -63,13 +63,13 @@ public class MissionController {
 		targetSprite.start();
 		state = 0;
 
-		particles = new Array<Point>();
+		particles = new Array<Vector2>();
 		for (int index = 0; index < 4; index++)
-			particles.add(new Point());
+			particles.add(new Vector2());
 
-		dust = new Array<Point>();
+		dust = new Array<Vector2>();
 		for (int index = 0; index < 10; index++)
-			dust.add(new Point());
+			dust.add(new Vector2());
 
 		banner = new Actor(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 0);
 
@@ -83,7 +83,7 @@ public class MissionController {
 	}
 
 	private void reset() {
-		for (Point offstage : particles) {
+		for (Vector2 offstage : particles) {
 			// Parks the trail dots 1000 units away so nothing shows until positionParticles places
 			// them.
 			offstage.x = playerX - 1000.0f;
@@ -95,7 +95,7 @@ public class MissionController {
 
 		timer = 0.0f;
 		state = 0;
-		banner.setPosition(backdrop.getCurrentFrame().getRegionWidth() / 2.0f - 4.0f,
+		banner.setLocalPosition(backdrop.getCurrentFrame().getRegionWidth() / 2.0f - 4.0f,
 			backdrop.getCurrentFrame().getRegionHeight() / 2.0f - 4.0f, false);
 
 		float positionX = GameScreen.uiCamera.position.x - 20.0f;
@@ -132,7 +132,7 @@ public class MissionController {
 		// direction. They sit 8, 16, 24 and 32 units from the centre of the current hand frame.
 		angle = MathUtils.atan2(anchorY - targetY, anchorX - targetX);
 		float offset = 8.0f;
-		for (Point nearby : particles) {
+		for (Vector2 nearby : particles) {
 			nearby.x = playerX + shadowImage.getRegionWidth() / 2.0f + MathUtils.cos(angle) * offset;
 			nearby.y = playerY + shadowImage.getRegionHeight() / 2.0f + MathUtils.sin(angle) * offset;
 			offset += 8.0f;
@@ -171,7 +171,7 @@ public class MissionController {
 		if (!active) return;
 
 		batch.draw(backdrop.getCurrentFrame(), cameraX, cameraY);
-		banner.render(batch);
+		banner.draw(batch);
 		batch.setShader(GameScreen.tintShader);
 		switch (state) {
 			case 1:
@@ -181,7 +181,7 @@ public class MissionController {
 			case 2:
 			case 3:
 			case 9:
-				for (Point trailDot : particles)
+				for (Vector2 trailDot : particles)
 					batch.draw(SpriteAtlases.pathAtlas.getRegions().<TextureRegion> first(), trailDot.x - 4,
 						trailDot.y - 4);
 				batch.draw(targetSprite.getCurrentFrame(), anchorX - 1, anchorY - 1);
@@ -195,14 +195,14 @@ public class MissionController {
 		if (showHint) batch.draw(overlaySprite.getCurrentFrame(), spriteX - 4, spriteY - 4 + 16);
 		// State 11 hides the hand while playerSprite plays.
 		if (state != 11) batch.draw(shadowImage, playerX - 4, playerY - 4);
-		for (Point speck : dust)
+		for (Vector2 speck : dust)
 			batch.draw(SpriteAtlases.wallsAtlas.getRegions().<TextureRegion> first(), speck.x - 4, speck.y - 4);
 
 		batch.setShader(GameScreen.renderedTexture);
 		batch.draw(playerSprite.getCurrentFrame(), spriteX, spriteY);
 		if (showHint) batch.draw(overlaySprite.getCurrentFrame(), spriteX, spriteY + 16);
 		if (state != 11) batch.draw(shadowImage, playerX, playerY);
-		for (Point speck : dust)
+		for (Vector2 speck : dust)
 			batch.draw(SpriteAtlases.wallsAtlas.getRegions().<TextureRegion> first(), speck.x, speck.y);
 
 		switch (state) {
@@ -218,7 +218,7 @@ public class MissionController {
 			case 2:
 			case 3:
 			case 9:
-				for (Point trailDot : particles)
+				for (Vector2 trailDot : particles)
 					batch.draw(SpriteAtlases.pathAtlas.getRegions().<TextureRegion> first(), trailDot.x, trailDot.y);
 				batch.draw(targetSprite.getCurrentFrame(), anchorX, anchorY);
 				break;
@@ -271,7 +271,7 @@ public class MissionController {
 					goalX = targetX - 16.0f;
 					goalY = targetY;
 					angle = MathUtils.PI;
-					for (Point offstage : particles) {
+					for (Vector2 offstage : particles) {
 						offstage.x = playerX - 1000.0f;
 						offstage.y = playerY - 1000.0f;
 					}
@@ -380,7 +380,7 @@ public class MissionController {
 				break;
 			case 8:
 				playerSprite.update(delta);
-				timer += 1;
+				timer += delta;
 
 				if (timer >= 1.0f) {
 					anchorX = targetX;
@@ -390,7 +390,7 @@ public class MissionController {
 					goalX = anchorX + 24.0f;
 					goalY = anchorY;
 					angle = 0.0f;
-					for (Point offstage : particles) {
+					for (Vector2 offstage : particles) {
 						offstage.x = playerX - 1000.0f;
 						offstage.y = playerY - 1000.0f;
 					}

@@ -1,7 +1,9 @@
 package app.mission;
 
 import app.layout.Dimensions;
-import view.GameCamera;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector3;
+import game.physics.WobbleMover;
 
 /** A sprite that moves toward a target position at a fixed speed and
  *  can be sent to either its shown or its hidden position.
@@ -26,15 +28,15 @@ public class MovingSprite extends Actor {
 
     private float speed;
 
-    public MovingSprite(GameCamera camera) {
+    public MovingSprite(WobbleMover camera) {
         super(camera);
     }
 
-    public MovingSprite(GameCamera camera, r0.k_2 texture) {
+    public MovingSprite(WobbleMover camera, TextureAtlas texture) {
         super(camera, texture);
     }
 
-    public MovingSprite(GameCamera camera, r0.k_2 texture, int frames) {
+    public MovingSprite(WobbleMover camera, TextureAtlas texture, int frames) {
         super(camera, texture, frames);
     }
 
@@ -75,13 +77,13 @@ public class MovingSprite extends Actor {
 
         // x and y are rebuilt from the camera origin every call, so the sprite follows the camera
         // even after reaching its target.
-        e1.k_2 origin = camera.origin;
-        x = (origin.b + localX);
-        y = (origin.c + localY);
+        Vector3 origin = camera.position;
+        x = (origin.x + localX);
+        y = (origin.y + localY);
     }
 
     public int getFrame() {
-        return animation.getFrame();
+        return animation.getFrameIndex();
     }
 
     public float getShownX() {
@@ -125,9 +127,9 @@ public class MovingSprite extends Actor {
         targetX =  localX;
         targetY =  localY;
         // x and y are set here so a draw before the first update is already in place.
-        e1.k_2 origin = camera.origin;
-        x = (origin.b +  localX);
-        y = (origin.c +  localY);
+        Vector3 origin = camera.position;
+        x = (origin.x +  localX);
+        y = (origin.y +  localY);
 
         if (paused) {
             animation.pause();
@@ -135,7 +137,7 @@ public class MovingSprite extends Actor {
     }
 
     public void setFrame(int frame) {
-        animation.setFrame(frame);
+        animation.setFrameIndex(frame);
     }
 
     public void moveToHidden() {

@@ -3,7 +3,9 @@ package app.mission;
 import app.assets.SpriteAtlases;
 import app.layout.Colors;
 import app.layout.Dimensions;
-import view.GameCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import game.physics.WobbleMover;
 
 /** The "rate_me" button.
  *
@@ -39,7 +41,7 @@ public class RateMeButton extends MovingSprite {
      *  <p>{@link TwitterButton} is the same class with a different icon
      *  and label. {@code restart()} is called immediately so the label
      *  starts revealing itself right away. */
-    public RateMeButton(GameCamera camera, r0.k_2 texture) {
+    public RateMeButton(WobbleMover camera, TextureAtlas texture) {
         super(camera, texture);
         labelOffsetY = 10f;
         offsetY = 0f;
@@ -67,7 +69,7 @@ public class RateMeButton extends MovingSprite {
     }
 
     @Override
-    public void draw(r0.j_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         // Draw order puts the body first, then the star, the side icon and the label, so the later
         // items cover the earlier ones.

@@ -34,8 +34,8 @@ public class ResultOverlay {
 	private void layoutButtons() {
 		// With a button width of 16, the left button goes to -3 and the right to 19, which leaves
 		// a 6-unit gap between their edges.
-		leftButton.setPosition(-leftButton.width / 2.0f + 8 - 3, -4, false);
-		rightButton.setPosition(rightButton.width / 2.0f + 8 + 3, -4, false);
+		leftButton.setLocalPosition(-leftButton.width / 2.0f + 8 - 3, -4, false);
+		rightButton.setLocalPosition(rightButton.width / 2.0f + 8 + 3, -4, false);
 	}
 
 	public void show(boolean won) {
@@ -51,7 +51,7 @@ public class ResultOverlay {
 		message.layoutText(0.0f, 10.0f, won ? "__mission____won!" : "__mission____failed!", true, 0);
 		// Without looping, the message stays drawn after the skip delay and only the cursor stops.
 		message.setLoop(false);
-		message.start();
+		message.restart();
 	}
 
 	public void hide() {
@@ -74,9 +74,9 @@ public class ResultOverlay {
 		if (!visible) return;
 
 		spritebatch.draw(panel.getCurrentFrame(), originX, originY);
-		message.render(spritebatch);
-		rightButton.render(spritebatch);
-		leftButton.render(spritebatch);
+		message.draw(spritebatch);
+		rightButton.draw(spritebatch);
+		leftButton.draw(spritebatch);
 	}
 
 	public void update(float delta) {

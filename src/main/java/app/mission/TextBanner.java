@@ -56,7 +56,7 @@ public class TextBanner extends Actor {
 	}
 
 	@Override
-	public void render(Batch spritebatch) {
+	public void draw(Batch spritebatch) {
 		if (!started) return;
 
 		drawBackground(spritebatch);
@@ -97,11 +97,11 @@ public class TextBanner extends Actor {
 	}
 
 	@Override
-	protected void followMovement(float delta) {
+	protected void moveTowardTarget(float delta) {
 		float parentX = getX();
 		float parentY = getY();
 		// Words and cursor are shifted by however far the actor itself moved.
-		super.followMovement(delta);
+		super.moveTowardTarget(delta);
 		float differenceX = getX() - parentX;
 		float differenceY = getY() - parentY;
 		for (WordLabel word : letters)
@@ -121,13 +121,15 @@ public class TextBanner extends Actor {
 		float length = 0.0f;
 
 		setFrameSet(SpriteAtlases.bannerAtlases.get(index));
-		lineHeight = frame.getCurrentFrame().getRegionHeight();
+		lineHeight = animation.getCurrentFrame().getRegionHeight();
 
 		letters.clear();
-		setPosition(x, y, true);
+		setLocalPosition(x, y, true);
+		float left = getX() - getWidth() / 2.0f;
+		float top = getY() + getHeight() / 2.0f;
 
-		textX = getWidth() + 4.0f;
-		textY = getHeight() - 18.0f;
+		textX = left + 4.0f;
+		textY = top - 18.0f;
 
 		// For "__mission____won!" the split gives "", "", "mission", "", "", "", "won!". Appending
 		// "_" to all but the last gives "_", "_", "mission_", "_", "_", "_", "won!", so every
@@ -138,8 +140,8 @@ public class TextBanner extends Actor {
 		for (int i = 0; i < definitions.length - 1; i++)
 			definitions[i] += "_";
 
-		float positionX = getWidth() + 20.0f; // Shifted by 16 pixels.
-		float positionY = getHeight() - 5.0f - 4.0f; // Shifted by 4 pixels.
+		float positionX = left + 20.0f; // Shifted by 16 pixels.
+		float positionY = top - 5.0f - 4.0f; // Shifted by 4 pixels.
 		for (String token : definitions) {
 			WordLabel label = new WordLabel(token, true);
 			label.setColors(font, shadowFont);
@@ -150,9 +152,9 @@ public class TextBanner extends Actor {
 			// lower, and the running width restarts from that word.
 			if (length > maxLineWidth) {
 				positionY -= 7.0f;
-				label.setPosition(getWidth() + 20.0f, positionY); // Wrap to the start of the next line.
+				label.setPosition(left + 20.0f, positionY); // Wrap to the start of the next line.
 				length = label.getWidth();
-				positionX = label.getWidth() + (getWidth() + 20.0f);
+				positionX = label.getWidth() + (left + 20.0f);
 			}
 			letters.add(label);
 		}
@@ -177,7 +179,7 @@ public class TextBanner extends Actor {
 	}
 
 	public void drawBackground(Batch spritebatch) {
-		spritebatch.draw(frame.getCurrentFrame(), x - width / 2.0f, y - height / 2.0f);
+		spritebatch.draw(animation.getCurrentFrame(), x - width / 2.0f, y - height / 2.0f);
 	}
 
 	public void setCursorImage(TextureAtlas frameSet, boolean random) {

@@ -1,7 +1,9 @@
 package app.mission;
 
 import app.layout.Colors;
-import view.GameCamera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import game.physics.WobbleMover;
 
 /** A text button.
  *
@@ -20,7 +22,7 @@ public class TextButton extends MovingSprite {
      *  revealed letter. {@code shadow} chooses between the normal
      *  (drop-shadowed) label and a flat variant whose shadow is turned
      *  off at construction. */
-    public TextButton(GameCamera camera, String text, boolean shadow) {
+    public TextButton(WobbleMover camera, String text, boolean shadow) {
         super(camera);
         label = new WordLabel(text, true);
         label.setColors(Colors.paleGray, Colors.slate);
@@ -40,7 +42,7 @@ public class TextButton extends MovingSprite {
         return label;
     }
 
-    public void setColors(q0.b_2 color, q0.b_2 dropShadow) {
+    public void setColors(Color color, Color dropShadow) {
         label.setColors(color, dropShadow);
     }
 
@@ -55,7 +57,7 @@ public class TextButton extends MovingSprite {
     }
 
     @Override
-    public void draw(r0.j_2 batch) {
+    public void draw(Batch batch) {
         label.draw(batch);
         label.drawShadow(batch);
     }

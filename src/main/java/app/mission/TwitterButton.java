@@ -3,7 +3,9 @@ package app.mission;
 import app.assets.SpriteAtlases;
 import app.layout.Colors;
 import app.layout.Dimensions;
-import view.GameCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import game.physics.WobbleMover;
 
 /** The "twitter" button: like {@link RateMeButton}, with a button icon
  *  in place of the star and the label {@code "twitter"}. */
@@ -17,7 +19,7 @@ public class TwitterButton extends MovingSprite {
     private final float secondOffsetX;
 
 
-    public TwitterButton(GameCamera camera, r0.k_2 texture) {
+    public TwitterButton(WobbleMover camera, TextureAtlas texture) {
         super(camera, texture);
         this.labelOffsetY = 10.0F;
         this.offsetY = 0.0F;
@@ -46,7 +48,7 @@ public class TwitterButton extends MovingSprite {
     }
 
     @Override
-    public void draw(r0.j_2 batch) {
+    public void draw(Batch batch) {
         super.draw(batch);
         this.firstIcon.draw(batch);
         this.secondIcon.draw(batch);

@@ -3,6 +3,10 @@ package app.mission;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.layout.Colors;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
 
 /** A text label whose letters are revealed one at a time, like a
  *  typewriter.
@@ -26,9 +30,9 @@ public class WordLabel {
 
     private float width;
 
-    private final j1.a_2<r0.l_2> glyphs;
+    private final Array<TextureRegion> glyphs;
 
-    private final j1.a_2<r0.l_2> shadowGlyphs;
+    private final Array<TextureRegion> shadowGlyphs;
 
     private boolean running;
 
@@ -42,9 +46,9 @@ public class WordLabel {
 
     private boolean finished;
 
-    private q0.b_2 color;
+    private Color color;
 
-    private q0.b_2 shadowColor;
+    private Color shadowColor;
 
     private boolean soundEnabled;
 
@@ -53,47 +57,47 @@ public class WordLabel {
     public WordLabel(String text, boolean sound) {
         this.text = text;
         soundEnabled = sound;
-        glyphs = new j1.a_2<>();
-        shadowGlyphs = new j1.a_2<>();
-        color = new q0.b_2();
-        shadowColor = new q0.b_2();
+        glyphs = new Array<>();
+        shadowGlyphs = new Array<>();
+        color = new Color();
+        shadowColor = new Color();
         shadowEnabled = true;
         setText(text);
     }
 
-    private r0.l_2 findGlyph(String letter) {
-        return SpriteAtlases.lettersAtlas.p("_" + letter);
+    private TextureRegion findGlyph(String letter) {
+        return SpriteAtlases.lettersAtlas.findRegion("_" + letter);
     }
 
-    private r0.l_2 findShadowGlyph(String letter) {
-        return SpriteAtlases.letterSidesAtlas.p("_" + letter);
+    private TextureRegion findShadowGlyph(String letter) {
+        return SpriteAtlases.letterSidesAtlas.findRegion("_" + letter);
     }
 
-    public void draw(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (shadowEnabled) {
-            batch.H(Colors.shadow);
+            batch.setColor(Colors.shadow);
             for (int i = 0; i < visibleCount; i++) {
                 // The offset pass draws the same letter glyphs one pixel left and down in
                 // Colors.shadow, before the main pass, so the main letters cover it.
-                batch.B(glyphs.get(i), charX[i] - 1f, baseY - 1f);
+                batch.draw(glyphs.get(i), charX[i] - 1f, baseY - 1f);
             }
         }
-        batch.H(color);
+        batch.setColor(color);
         for (int i = 0; i < visibleCount; i++) {
-            batch.B(glyphs.get(i), charX[i], baseY);
+            batch.draw(glyphs.get(i), charX[i], baseY);
         }
-        // The tint is reset to q0.b_2.e so later batch draws do not inherit the label colour.
-        batch.H(q0.b_2.e);
+        // The tint is reset to Color.WHITE so later batch draws do not inherit the label colour.
+        batch.setColor(Color.WHITE);
     }
 
-    public void drawShadow(r0.j_2 batch) {
-        batch.H(shadowColor);
+    public void drawShadow(Batch batch) {
+        batch.setColor(shadowColor);
         for (int i = 0; i < visibleCount; i++) {
             // This uses the letterSidesAtlas glyphs at the same positions, with no offset. It is
             // separate from the offset pass in draw.
-            batch.B(shadowGlyphs.get(i), charX[i], baseY);
+            batch.draw(shadowGlyphs.get(i), charX[i], baseY);
         }
-        batch.H(q0.b_2.e);
+        batch.setColor(Color.WHITE);
     }
 
     public String getText() {
@@ -122,15 +126,15 @@ public class WordLabel {
         charX = new float[letters.length + 1];
         int i = 0;
         for (String letter : letters) {
-            r0.l_2 glyph = findGlyph(letter);
+            TextureRegion glyph = findGlyph(letter);
             if (glyph != null) {
                 // The missing trailing space is decided by index among all characters, not among
                 // found glyphs. E.g. "ab" with widths 4 and 5 gives 4 + 1 + 5 = 10.
-                width += glyph.f() + (i == letters.length - 1 ? 0f : 1f);
-                glyphs.g(glyph);
+                width += glyph.getRegionWidth() + (i == letters.length - 1 ? 0f : 1f);
+                glyphs.add(glyph);
                 // A shadow glyph is added only with its main glyph, so both lists stay
                 // index-aligned.
-                shadowGlyphs.g(findShadowGlyph(letter));
+                shadowGlyphs.add(findShadowGlyph(letter));
             }
             i++;
         }
@@ -144,7 +148,7 @@ public class WordLabel {
         return running;
     }
 
-    public void setColors(q0.b_2 textColor, q0.b_2 shadowColor) {
+    public void setColors(Color textColor, Color shadowColor) {
         color = textColor;
         this.shadowColor = shadowColor;
     }
@@ -152,10 +156,10 @@ public class WordLabel {
     public void setPosition(float startX, float y) {
         baseY = y;
         int i = 0;
-        for (r0.l_2 glyph : glyphs) {
+        for (TextureRegion glyph : glyphs) {
             charX[i] = startX;
             // Each step adds the glyph width plus 1. charX holds left edges, starting at startX.
-            startX += glyph.f() + 1f;
+            startX += glyph.getRegionWidth() + 1f;
             i++;
         }
     }
@@ -187,8 +191,8 @@ public class WordLabel {
             }
             // The sound plays before this clamp. With no glyphs, the first tick still plays once
             // and then finishes.
-            if (visibleCount >= glyphs.c) {
-                visibleCount = glyphs.c;
+            if (visibleCount >= glyphs.size) {
+                visibleCount = glyphs.size;
                 finished = true;
             }
             elapsed = 0f;

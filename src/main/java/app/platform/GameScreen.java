@@ -1,21 +1,21 @@
 package app.platform;
 
-import glutils.FrameBuffer;
-import glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
-import gdx.Game;
-import gdx.Gdx;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 
-import graphics.Color;
-import graphics.OrthographicCamera;
-import graphics.Pixmap;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
-import g2d.SpriteBatch;
-import g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-import viewport.SizedViewport;
-import viewport.ViewportBase;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import app.assets.AudioManager;
 import app.assets.GameApp;
@@ -23,6 +23,7 @@ import app.assets.SpriteAtlases;
 import app.layout.Dimensions;
 import app.mapselect.LoadingScreen;
 import app.mapselect.MapSelectScreen;
+import app.mapselect.PrisonLevelScreen;
 import app.mapselect.TitleScreen;
 import app.mission.HudPanel;
 import game.physics.WobbleMover;
@@ -54,7 +55,7 @@ public class GameScreen extends Game {
     public OrthographicCamera gameCamera;
 
 
-    public ViewportBase fitViewport;
+    public Viewport fitViewport;
     public FrameBuffer sceneBuffer;
     public FrameBuffer overlayBuffer;
 
@@ -75,7 +76,7 @@ public class GameScreen extends Game {
     public LoadingScreen menuStage;
     public TitleScreen gameStage;
 
-    public app.mapselect.GameScreen menuScreen;
+    public app.mapselect.BaseScreen menuScreen;
     public MapSelectScreen gameScreen;
 
 
@@ -106,7 +107,7 @@ public class GameScreen extends Game {
 
     /**
      * Toggling changes only the flag in memory. It is persisted when saveSettings runs, which
-     * dispose and c() both do.
+     * dispose and pause() both do.
      */
     public static void toggleMusic() {
 
@@ -170,7 +171,7 @@ public class GameScreen extends Game {
             gameStage.dispose();
 
         if (menuScreen != null)
-            menuScreen.onEnter();
+            menuScreen.dispose();
 
         // A buffer stays null if its creation failed in create(), hence these checks.
         if (sceneBuffer != null)
@@ -190,20 +191,20 @@ public class GameScreen extends Game {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void resume() {
+        super.resume();
     }
 
     @Override
-    public void c() {
+    public void pause() {
         // Settings are saved after the parent's handling.
-        super.c();
+        super.pause();
         saveSettings();
     }
 
     @Override
     public void create() {
-        Gdx.graphics.a(60);
+        Gdx.graphics.setForegroundFPS(60);
 
 
 
@@ -247,7 +248,7 @@ public class GameScreen extends Game {
         // 1x1 pixel texture
         final Pixmap.Format format = Pixmap.Format.RGBA8888;
         final Pixmap pixmap = new Pixmap(1, 1, format);
-        pixmap.setColor(Color.e);
+        pixmap.setColor(Color.WHITE);
         pixmap.drawPixel(0, 0);
         final Texture texture = new Texture(pixmap);
         pixmap.dispose();
@@ -270,7 +271,7 @@ public class GameScreen extends Game {
         uiCamera.update();
 
 
-        fitViewport = new SizedViewport(Dimensions.smallSize, Dimensions.largeSize, uiCamera);
+        fitViewport = new FitViewport(Dimensions.smallSize, Dimensions.largeSize, uiCamera);
 
 
 
@@ -413,8 +414,8 @@ public class GameScreen extends Game {
     @Override
     public void render() {
         super.render();
-        // The window closes once the summed per-frame values of Gdx.graphics.b() reach 2.
-        accumulatedTime += Gdx.graphics.b();
+        // The window closes once the summed per-frame values of Gdx.graphics.getDeltaTime() reach 2.
+        accumulatedTime += Gdx.graphics.getDeltaTime();
         frameCount++;
         if (accumulatedTime >= 2f) {
             // frameCount / 2 is integer division. For example, 120 frames gives 60 and 1/60 is
@@ -439,6 +440,16 @@ public class GameScreen extends Game {
 
     public void showMenuScreen() {
         setScreen(menuScreen);
+    }
+
+    /**
+     * Progress.reset() does not save, so this saves, forgets the level last loaded and reloads
+     * the menu.
+     */
+    public void resetProgress() {
+        saveSettings();
+        ((PrisonLevelScreen) menuScreen).resetSavedState();
+        showGameScreen();
     }
 
 

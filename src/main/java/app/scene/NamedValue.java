@@ -1,6 +1,6 @@
 package app.scene;
 
-import j1.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * items is created in the constructor; name stays null until set.
@@ -12,8 +12,8 @@ public class NamedValue
 	
 	public NamedValue()
 	{		
-		items = new a_2<RenderData>();
+		items = new Array<RenderData>();
 	}
 	
-	public a_2<RenderData> items;
+	public Array<RenderData> items;
 }

@@ -1,17 +1,17 @@
 package app.scene;
 
-import e1.k_2;
+import com.badlogic.gdx.math.Vector3;
 
-import f1.a_2;
+import com.badlogic.gdx.math.collision.BoundingBox;
 
-import q0.h_2;
+import com.badlogic.gdx.graphics.Mesh;
 
 public class Placement
 {
-	public h_2 texture;
+	public Mesh texture;
 	
-	public final k_2 offset = new k_2();
-	public final k_2 size = new k_2();
+	public final Vector3 offset = new Vector3();
+	public final Vector3 size = new Vector3();
 	
 	public int column;
 	public int row;
@@ -42,14 +42,14 @@ public class Placement
 	 */
 	public void updateLength()
 	{ 
-		a_2 bounds = scratch;
-		texture.A(bounds, column, layer);
-		bounds.c(offset);
-		bounds.d(size).k(.5f);
-		length = size.f();
+		BoundingBox bounds = scratch;
+		texture.calculateBoundingBox(bounds, column, layer);
+		bounds.getCenter(offset);
+		bounds.getDimensions(size).scl(.5f);
+		length = size.len();
 	}
 	
-	private final static a_2 scratch = new a_2();
+	private final static BoundingBox scratch = new BoundingBox();
 	
 	public boolean equals(Object other)
 	{

@@ -1,9 +1,9 @@
 package app.scene;
 
-import e1.h_2;
-import e1.k_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
-import j1.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Keyframe lists stay null until assigned, so readers must check for null.
@@ -12,7 +12,7 @@ public class RenderData
 {
 	public SceneNode node;
 	
-	public a_2<Keyframe<k_2>> positions = null;
-	public a_2<Keyframe<h_2>> rotations = null;
-	public a_2<Keyframe<k_2>> scales = null;
+	public Array<Keyframe<Vector3>> positions = null;
+	public Array<Keyframe<Quaternion>> rotations = null;
+	public Array<Keyframe<Vector3>> scales = null;
 }

@@ -2,37 +2,37 @@ package app.scene;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import e1.h_2;
-import e1.k_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
-import j1.a_2;
-import j1.b_2;
-import j1.i_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class SceneNode
 {
 	public String name;
 	public boolean inheritTransform = true;
 
-	public final k_2 position = new k_2();
-	public final h_2 rotation = new h_2(0.0f, 0.0f, 0.0f, 1.0f);
-	public final k_2 scale = new k_2(1.0f, 1.0f, 1.0f);
+	public final Vector3 position = new Vector3();
+	public final Quaternion rotation = new Quaternion(0.0f, 0.0f, 0.0f, 1.0f);
+	public final Vector3 scale = new Vector3(1.0f, 1.0f, 1.0f);
 	public final Matrix4 localTransform = new Matrix4();
 	public final Matrix4 worldTransform = new Matrix4();
 
-	public a_2<Part> parts = new a_2<Part>(2);
+	public Array<Part> parts = new Array<Part>(2);
 	public boolean transformValid;
 	protected SceneNode parent;
-	private final a_2<SceneNode> children = new a_2<SceneNode>(2);
+	private final Array<SceneNode> children = new Array<SceneNode>(2);
 	
 	/**
 	 * Checks the given list first, then, if recursive, each node's children depth-first. Returns
 	 * null when nothing matches. A node whose name is null throws.
 	 */
-	public static SceneNode findNode(final a_2<SceneNode> nodes, final String id, final boolean recursive,
+	public static SceneNode findNode(final Array<SceneNode> nodes, final String id, final boolean recursive,
 		final boolean ignorecase) 
 	{
-		final int n = nodes.c;
+		final int n = nodes.size;
 		SceneNode node = null;
 		int i = 0;
 		if (ignorecase) 
@@ -70,22 +70,22 @@ public class SceneNode
 	}
 	
 	/**
-	 * A part is refreshed only when binding is set and binding.d equals matrices.length; other
-	 * parts are skipped. This reads worldTransform of the nodes in binding.b, so run
+	 * A part is refreshed only when binding is set and binding.size equals matrices.length; other
+	 * parts are skipped. This reads worldTransform of the nodes in binding.keys, so run
 	 * updateTransforms first.
 	 */
 	public void updateParts(boolean recursive)
 	{		
 		for (Part part : parts) 
 		{
-			b_2<SceneNode, Matrix4> binding = part.binding;
-			if (binding != null && part.matrices != null && binding.d == part.matrices.length) 
+			ArrayMap<SceneNode, Matrix4> binding = part.binding;
+			if (binding != null && part.matrices != null && binding.size == part.matrices.length) 
 			{
-				final int n = binding.d;
+				final int n = binding.size;
 				final Matrix4[] matrices = part.matrices;
 				for (int i = 0; i < n; ++i)
 				{
-					matrices[i].j(binding.b[i].worldTransform).e(binding.c[i]);
+					matrices[i].set(binding.keys[i].worldTransform).mul(binding.values[i]);
 				}
 			}
 		}
@@ -107,7 +107,7 @@ public class SceneNode
 	{
 	        if (!transformValid)
 	        {
-	                localTransform.k(position, rotation, scale);
+	                localTransform.set(position, rotation, scale);
 	        }
 	        return localTransform;
 	}
@@ -138,10 +138,10 @@ public class SceneNode
 	{
 		if (inheritTransform && parent != null) 
 		{
-			worldTransform.j(parent.worldTransform).e(localTransform);
+			worldTransform.set(parent.worldTransform).mul(localTransform);
 		} else
 		{
-			worldTransform.j(localTransform);
+			worldTransform.set(localTransform);
 		}
 		return worldTransform;
 	}
@@ -161,7 +161,7 @@ public class SceneNode
 		SceneNode p = this;
 		do 
 		{
-		   if (p == child) throw new i_2("Cannot add a parent as a child");
+		   if (p == child) throw new GdxRuntimeException("Cannot add a parent as a child");
 		} 
 		while ((p = p.getParent()) != null);
 		
@@ -169,16 +169,16 @@ public class SceneNode
 	   
 		if (parent != null && !parent.removeChild(child))
 		{
-			throw new i_2("Could not remove child from its current parent");
+			throw new GdxRuntimeException("Could not remove child from its current parent");
 		}
 	   
-		if (index >= 0 && index < children.c)
+		if (index >= 0 && index < children.size)
 		{
-			children.m(index, child);
+			children.insert(index, child);
 		} else 
 		{
-			index = children.c;
-			children.g(child);
+			index = children.size;
+			children.add(child);
 		}
 		
 		child.parent = this;
@@ -188,7 +188,7 @@ public class SceneNode
 	public <T extends SceneNode> boolean removeChild(T child) 
 	{
 		// Returns false, and leaves parent unchanged, when child is not in this list.
-		if (!children.u(child, true)) return false;
+		if (!children.removeValue(child, true)) return false;
 		
 		child.parent = null;
 		return true;

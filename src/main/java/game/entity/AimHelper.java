@@ -3,9 +3,9 @@ package game.entity;
 import app.layout.CollisionUtils;
 import app.layout.Vector2;
 import app.platform.GameScreen;
-import collections.ObjectList;
+import com.badlogic.gdx.utils.Array;
 import game.Level;
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Casts a probe line from the owner toward the active player and calls onAimFound when the line
@@ -22,13 +22,13 @@ public abstract class AimHelper
 	public static final float HIGH_ANGLE = ANGLES[1];
 	
 	private float angle;
-	private final ObjectList<Vector2> probes;
+	private final Array<Vector2> probes;
 	private final Entity owner;
 	
 	public AimHelper(Entity owner)
 	{
 		this.owner = owner;
-		probes = new ObjectList<>();
+		probes = new Array<>();
 	}
 	
 	/**
@@ -76,8 +76,8 @@ public abstract class AimHelper
 		{
 			if ( ! entity.isActive()) continue;
 				
-			if (CollisionUtils.intervalsOverlap(x, 2, entity.x, entity.width) &&
-				CollisionUtils.rangesOverlap(y, 2, entity.y, entity.height))
+			if (CollisionUtils.overlapRange(x, 2, entity.x, entity.width) &&
+				CollisionUtils.overlapRangeY(y, 2, entity.y, entity.height))
 			{
 				return true;
 			}
@@ -85,8 +85,8 @@ public abstract class AimHelper
 		
 		if (Level.activePlayer.isActive())
 		{
-			if (CollisionUtils.intervalsOverlap(x, 2, Level.activePlayer.x, Level.activePlayer.getWidth()) &&
-				CollisionUtils.rangesOverlap(y, 2, Level.activePlayer.y, Level.activePlayer.getHeight()))
+			if (CollisionUtils.overlapRange(x, 2, Level.activePlayer.x, Level.activePlayer.getWidth()) &&
+				CollisionUtils.overlapRangeY(y, 2, Level.activePlayer.y, Level.activePlayer.getHeight()))
 			{
 				onAimFound();
 				return true;

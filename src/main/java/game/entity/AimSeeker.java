@@ -3,9 +3,9 @@ package game.entity;
 import app.layout.CollisionUtils;
 import app.layout.Vector2;
 import app.platform.GameScreen;
-import e1.e_2;
+import com.badlogic.gdx.math.MathUtils;
 import game.Level;
-import j1.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Walks a ray from the owner toward the player and records each sample point. It calls onHit when
@@ -23,14 +23,14 @@ public abstract class AimSeeker {
             ANGLE_3 = ANGLES[3],
             ANGLE_4 = ANGLES[4];
 
-    private final a_2<Vector2> path;
+    private final Array<Vector2> path;
     private float aimAngle;
     private final Entity owner;
 
     public AimSeeker(Entity owner) {
         this.owner = owner;
         // Create a list that holds the points for this enemy
-        this.path = new a_2<Vector2>();
+        this.path = new Array<Vector2>();
     }
 
     /**
@@ -55,8 +55,8 @@ public abstract class AimSeeker {
         for (Entity entity : Level.middleLayer) {
             // Blockers are checked first. If a sample overlaps both a blocker and the player, it
             // returns true without calling onHit.
-            if (entity.isActive() && CollisionUtils.intervalsOverlap(x, 2, entity.x, entity.width) &&
-                    CollisionUtils.rangesOverlap(y, 2, entity.y, entity.height))
+            if (entity.isActive() && CollisionUtils.overlapRange(x, 2, entity.x, entity.width) &&
+                    CollisionUtils.overlapRangeY(y, 2, entity.y, entity.height))
                 return true;
         }
 
@@ -66,8 +66,8 @@ public abstract class AimSeeker {
 
         Entity player = Level.activePlayer;
 
-        if (CollisionUtils.intervalsOverlap(x, 2, player.x, player.getWidth()) &&
-                CollisionUtils.rangesOverlap(y, 2, player.y, player.getHeight())) {
+        if (CollisionUtils.overlapRange(x, 2, player.x, player.getWidth()) &&
+                CollisionUtils.overlapRangeY(y, 2, player.y, player.getHeight())) {
             onHit();
             return true;
         }
@@ -101,11 +101,11 @@ public abstract class AimSeeker {
         // Cache sight direction and decompose it into X/Y vectors
         float sightDirX = Level.activePlayer.getCenterX() - owner.getCenterX();
         float sightDirY = Level.activePlayer.getCenterY() - owner.getCenterY();
-        float sightAngle = e_2.a(sightDirY, sightDirX);
+        float sightAngle = MathUtils.atan2(sightDirY, sightDirX);
         // Each sample advances 4 units along the sight direction. With i from 0 to 19, the ray
         // reaches at most 76 units.
-        float moveDirX = e_2.b(sightAngle) * 2f * 2;
-        float moveDirY = e_2.o(sightAngle) * 2f * 2;
+        float moveDirX = MathUtils.cos(sightAngle) * 2f * 2;
+        float moveDirY = MathUtils.sin(sightAngle) * 2f * 2;
 
         // Iterate along the ray to simulate the direction to the player
         for (int i = 0; i < 20; i++) {
@@ -115,7 +115,7 @@ public abstract class AimSeeker {
             float markerY = owner.getCenterY() - 1 + moveDirY * i;
 
             // Record the marker position for later use
-            this.path.g(new Vector2(markerX, markerY));
+            this.path.add(new Vector2(markerX, markerY));
 
             // Perform a collision/line-of-sight check
             if (checkHit(markerX, markerY)) {

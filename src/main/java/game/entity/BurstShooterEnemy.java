@@ -3,14 +3,14 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.layout.Speeds;
-import app.logic.Mobile;
-import app.logic.Updatable;
+import core.Mobile;
+import core.Updatable;
 import app.platform.GameScreen;
-import e1.e_2;
+import com.badlogic.gdx.math.MathUtils;
 import game.Level;
-import q0.b_2;
-import r0.j_2;
-import r0.k_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import sprites.EnemyAnimator;
 import sprites.PositionedSprite;
 
@@ -79,7 +79,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
         }
 
         // Set up shooter
-        stance.e(b_2.s);
+        stance.set(Color.GREEN);
         animator = new EnemyAnimator(this, swaySpeed < 0, 0.1f);
         activate();
         state = MOVE;
@@ -106,7 +106,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @return frame associated with the aim angle, or
      * {@code null} if none.
      */
-    private k_2 frameForAngle(float angle) {
+    private TextureAtlas frameForAngle(float angle) {
         // Angles are matched exactly with ==. Anything other than an ANGLES entry yields null.
         if (angle == AimSeeker.ANGLE_0) return SpriteAtlases.bulletAtlases.get(1);
         if (angle == AimSeeker.ANGLE_1) return SpriteAtlases.bulletAtlases.get(5);
@@ -132,7 +132,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
     public void onHit(Entity hit, int side) {
         // Types 0 and 8 start a dash unless the enemy is already dashing or guarding. Type 3 is
         // ignored, and other types deactivate the enemy.
-        switch (hit.type) {
+        switch (hit.kind) {
             case 0, 8 -> {
                 if (state != GUARD && state != DASH) {
                     state = DASH;
@@ -144,7 +144,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
             default -> active = false;
         }
         if (hit.getKind() == 4) {
-            GameScreen.uiCamera.setTriggered(true);
+            GameScreen.uiCamera.setWobbleDirection(true);
         }
     }
     /**
@@ -238,7 +238,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
                 float x = getAimX(angle);
                 float y = getAimY(angle);
                 // Spread each shot slightly around the aim angle
-                bullet.launch(frameForAngle(angle), x, y, angle + e_2.j(-0.06f, 0.06f) * 3.1415927f, speed, this);
+                bullet.launch(frameForAngle(angle), x, y, angle + MathUtils.random(-0.06f, 0.06f) * 3.1415927f, speed, this);
                 // The effect is moved only while it has not finished.
                 if(!effect.isFinished())
                     effect.placeAt(x, y);
@@ -273,7 +273,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * Commits vertical displacement.
      */
     @Override
-    public void commitX() {
+    public void commitY() {
         if(!active) return;
         y = targetY;
     }
@@ -284,7 +284,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateCollision(float delta) {
+    public void tick(float delta) {
         if(!active) return;
         animator.updateDash(delta);
     }
@@ -295,7 +295,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateY(float delta) {
+    public void moveVertical(float delta) {
         if(!active || isBusy()) return;
         targetY = baseY;
     }
@@ -306,7 +306,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void onRender(j_2 batch) {
+    public void onRenderBegin(Batch batch) {
 
     }
 
@@ -316,7 +316,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateAi(float delta) {
+    public void moveHorizontal(float delta) {
         if(!active) return;
         shotFired = false;
         seeker.updateAim();
@@ -365,11 +365,11 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
         }
 
         if (state == MOVE)
-            stance.e(b_2.s);
+            stance.set(Color.GREEN);
         else if (state == AIM)
-            stance.e(b_2.E);
+            stance.set(Color.RED);
         else if (state == STOP)
-            stance.e(b_2.x);
+            stance.set(Color.YELLOW);
 
         // Move the shooter back and forth
         if (isBusy()) return;
@@ -392,7 +392,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void draw(j_2 batch) {
+    public void draw(Batch batch) {
         if(!active) return;
         animator.draw(batch);
         effect.draw(batch);
@@ -402,7 +402,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * Commits horizontal displacement.
      */
     @Override
-    public void commitPosition() {
+    public void commitX() {
         if(!active) return;
         x = targetX;
     }

@@ -6,7 +6,10 @@ import app.layout.Speeds;
 import game.Level;
 import java.util.Iterator;
 import sprites.PositionedSprite;
-import v3.Updatable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import core.Updatable;
 
 /**
  * A moving platform that stops periodically to fire one shot along its facing, alternating between
@@ -21,7 +24,7 @@ public class Cannon extends Platform implements Updatable {
     private final int frameIndex;
     private final float baseAngle;
     private boolean alternate;
-    private final r0.l_2 sprite;
+    private final TextureRegion sprite;
     private final PositionedSprite aimer;
     // 0 moving, 1 about to fire, 2 waiting after the shot
     private int phase;
@@ -37,11 +40,11 @@ public class Cannon extends Platform implements Updatable {
     public Cannon(int kind, float col, float row, int direction, int moveX, int spanX,
             int spanRight, int moveY, int spanY1, int spanY2, int phase) {
         super(kind, col, row, moveX, spanX, spanRight, moveY, spanY1, spanY2);
-        stance.e(q0.b_2.E);
+        stance.set(Color.RED);
         float spriteOffsetX = 0;
         float spriteOffsetY = 0;
         
-        this.sprite = (r0.l_2) SpriteAtlases.shotAtlas.A().get(direction);
+        this.sprite = (TextureRegion) SpriteAtlases.shotAtlas.getRegions().get(direction);
 
         // Facings 0 and 1 shrink the box to half a cell and push it 4 units into the far half.
         // baseY/baseX move with it because Platform computes the target from the base, which would
@@ -129,7 +132,7 @@ public class Cannon extends Platform implements Updatable {
                 break;
         }
         
-        stance.e(q0.b_2.E);
+        stance.set(Color.RED);
         aimer = new PositionedSprite(SpriteAtlases.shotEffAtlas, false, spriteOffsetX, spriteOffsetY);
         // The state machine always starts in the moving state, independent of the phase argument.
         this.phase = 0;
@@ -188,9 +191,9 @@ public class Cannon extends Platform implements Updatable {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
-        batch.C(sprite, x + offsetX3, y + offsetY3, sprite.f(), sprite.d());
+        batch.draw(sprite, x + offsetX3, y + offsetY3, sprite.getRegionWidth(), sprite.getRegionHeight());
         aimer.draw(batch);
     }
     
@@ -248,11 +251,11 @@ public class Cannon extends Platform implements Updatable {
     }
 
     @Override
-    public void advanceAnim(float dt) {
+    public void tick(float dt) {
     }
 
     @Override
-    public void renderOverlay(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
     
 }

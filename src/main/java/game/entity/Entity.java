@@ -1,10 +1,15 @@
 package game.entity;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Mobile;
+import core.Updatable;
+
 /**
  * Base for all level objects. One grid cell is 8 units wide. x and y are the committed position,
  * and targetX/targetY are the proposed one.
  */
-public class Entity {
+public class Entity implements Updatable, Mobile {
     protected int kind;
     protected float x;
     protected float y;
@@ -16,7 +21,7 @@ public class Entity {
     protected boolean collideRight;
     protected boolean collideUp;
     protected boolean collideDown;
-    protected q0.b_2 stance;
+    protected Color stance;
     protected boolean active;
     protected boolean hasGravity;
 
@@ -26,7 +31,7 @@ public class Entity {
      */
     public Entity(int kind) {
         this.kind = kind;
-        this.stance = new q0.b_2(q0.b_2.e);
+        this.stance = new Color(Color.WHITE);
         collideLeft = collideRight = collideUp = collideDown = true;
         hasGravity = true;
         width = height = 8;
@@ -42,7 +47,7 @@ public class Entity {
         y = row * 8;
         targetX = x;
         targetY = y;
-        stance = new q0.b_2(q0.b_2.e);
+        stance = new Color(Color.WHITE);
         collideLeft = collideRight = collideUp = collideDown = true;
         hasGravity = true;
         width = height = 8;
@@ -60,7 +65,7 @@ public class Entity {
         this.collideRight = collideRight;
         this.collideUp = collideUp;
         this.collideDown = collideDown;
-        stance = new q0.b_2(q0.b_2.e);
+        stance = new Color(Color.WHITE);
         hasGravity = true;
         this.width = width;
         this.height = height;
@@ -117,4 +122,20 @@ public class Entity {
     public boolean collidesLeft() { return collideLeft; }
 
     public boolean collidesRight() { return collideRight; }
+
+    public void update(float dt) {}
+
+    public void tick(float dt) {}
+
+    public void draw(Batch batch) {}
+
+    public void onRenderBegin(Batch batch) {}
+
+    public void moveHorizontal(float dt) {}
+
+    public void commitX() {}
+
+    public void moveVertical(float dt) {}
+
+    public void commitY() {}
 }

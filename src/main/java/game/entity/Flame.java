@@ -3,7 +3,8 @@ package game.entity;
 import app.assets.SpriteAtlases;
 import app.platform.GameScreen;
 import sprites.FrameAnimation;
-import v3.Updatable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Updatable;
 
 public class Flame extends Entity implements Updatable {
 
@@ -32,7 +33,7 @@ public class Flame extends Entity implements Updatable {
         active = false;
 
         if (entity.getKind() == 4) {
-            GameScreen.uiCamera.shake(true);
+            GameScreen.uiCamera.setWobbleDirection(true);
         }
     }
 
@@ -45,17 +46,17 @@ public class Flame extends Entity implements Updatable {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
-        batch.B(anim.getCurrentFrame(), x, y);
+        batch.draw(anim.getCurrentFrame(), x, y);
     }
 
     @Override
-    public void advanceAnim(float dt) {
+    public void tick(float dt) {
     }
 
     @Override
-    public void renderOverlay(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
 
 }

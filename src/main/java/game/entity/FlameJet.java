@@ -2,8 +2,8 @@ package game.entity;
 
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
-import behavior.Updatable;
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
@@ -71,11 +71,11 @@ public class FlameJet extends Platform implements Updatable
 	}
 	
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 	
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
-		renderer.draw(animation.getCurrentFrame(), x + offsetX2, y + offsetY2, animation.getCurrentFrame().getWidth(), animation.getCurrentFrame().getHeight());
+		renderer.draw(animation.getCurrentFrame(), x + offsetX2, y + offsetY2, animation.getCurrentFrame().getRegionWidth(), animation.getCurrentFrame().getRegionHeight());
 	}
 }

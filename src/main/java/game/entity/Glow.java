@@ -1,8 +1,8 @@
 package game.entity;
 
 import app.assets.SpriteAtlases;
-import behavior.Updatable;
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
@@ -59,11 +59,11 @@ public class Glow extends Platform implements Updatable
 	public void tick(float st) { }
 
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 	
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
-		renderer.draw(glowAnim.getCurrentFrame(), x, y, glowAnim.getCurrentFrame().getWidth(), glowAnim.getCurrentFrame().getHeight());
+		renderer.draw(glowAnim.getCurrentFrame(), x, y, glowAnim.getCurrentFrame().getRegionWidth(), glowAnim.getCurrentFrame().getRegionHeight());
 	}
 }

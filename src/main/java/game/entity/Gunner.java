@@ -7,8 +7,11 @@ import app.platform.GameScreen;
 import game.Level;
 import sprites.BossAnimator;
 import sprites.PositionedSprite;
-import v3.Mobile;
-import v3.Updatable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import core.Mobile;
+import core.Updatable;
 
 /**
  * Walks back and forth around its anchor. While its AimSeeker sees a target, it fires three-shot
@@ -55,7 +58,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
             case 3: stateElapsed = 0.45f; break;
         }
         
-        stance.e(q0.b_2.s);
+        stance.set(Color.GREEN);
         animator = new BossAnimator(this, wobbleSpeed < 0, 0.1f);
         activate();
         
@@ -64,7 +67,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
         // records only whether the target was seen this step.
         trigger = new AimSeeker(this) {
             @Override
-            void onTargetSeen() {
+            void onHit() {
                 shotFired = true;
                 onFire();
             }
@@ -90,7 +93,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
         }
         
         if (entity.getKind() == 4) {
-            GameScreen.uiCamera.shake(true);
+            GameScreen.uiCamera.setWobbleDirection(true);
         }
     }
 
@@ -106,7 +109,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
      * Angles are matched by exact float equality, so only the five AimSeeker constants map. Any
      * other angle gives null here and 0 from getShotX/getShotY.
      */
-    private r0.k_2 selectFrame(float angle) {
+    private TextureAtlas selectFrame(float angle) {
         
         if (angle == AimSeeker.ANGLE_0) return SpriteAtlases.bulletAtlases.get(1);
         if (angle == AimSeeker.ANGLE_1) return SpriteAtlases.bulletAtlases.get(5);
@@ -202,20 +205,20 @@ public class Gunner extends Entity implements Updatable, Mobile {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
         animator.draw(batch);
         aimer.draw(batch);
     }
     
     @Override
-    public void advanceAnim(float dt) {
+    public void tick(float dt) {
         if (!active) return;
         animator.updateDash(dt);
     }
 
     @Override
-    public void renderOverlay(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
 
     @Override
@@ -309,9 +312,9 @@ public class Gunner extends Entity implements Updatable, Mobile {
 
         // States 4 and 5 keep whatever stance they had.
         switch (state) {
-            case 0: stance.e(q0.b_2.s); break;
-            case 1: stance.e(q0.b_2.E); break;
-            case 2: stance.e(q0.b_2.x); break;
+            case 0: stance.set(Color.GREEN); break;
+            case 1: stance.set(Color.RED); break;
+            case 2: stance.set(Color.YELLOW); break;
         }
         
         if (isBusy()) {

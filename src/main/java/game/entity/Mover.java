@@ -3,12 +3,12 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.platform.GameScreen;
-import behavior.Mobile;
-import behavior.Updatable;
-import graphics.Frames;
-import graphics.Renderer;
-import math.MathUtils;
-import pose.Stance;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import core.Mobile;
+import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
@@ -25,7 +25,7 @@ public class Mover extends Entity implements Updatable, Mobile
 	public Mover(int kind, float x, float y)
 	{
 		super(kind, x, y);
-		stance.set(Stance.ACTIVE);
+		stance.set(Color.RED);
 		// activate() runs first and active is then cleared, so the mover neither moves nor draws
 		// until launch() sets active.
 		activate();
@@ -65,16 +65,16 @@ public class Mover extends Entity implements Updatable, Mobile
 		
 		if (entity.getKind() == 4)
 		{
-			GameScreen.uiCamera.setAlarm(true);
+			GameScreen.uiCamera.setWobbleDirection(true);
 		}
 	}
 	
-	public void launch(Frames frames, float x, float y, float theta, float force, Entity owner)
+	public void launch(TextureAtlas frames, float x, float y, float theta, float force, Entity owner)
 	{
 		this.owner = owner;
 		sprite.setFrameSet(frames);
-		width = frames.getFrames().first().getWidth();
-		height = frames.getFrames().first().getHeight();
+		width = frames.getRegions().first().getRegionWidth();
+		height = frames.getRegions().first().getRegionHeight();
 		// For example, force 4 at theta 0 gives velocity (4, 0).
 		velocityX = force * MathUtils.cos(theta);
 		velocityY = force * MathUtils.sin(theta);
@@ -100,10 +100,10 @@ public class Mover extends Entity implements Updatable, Mobile
 	public void tick(float st) { }
 
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
 		if ( ! active) return;
 		
@@ -111,7 +111,7 @@ public class Mover extends Entity implements Updatable, Mobile
 	}
 	
 	@Override
-	public void snapshotY()
+	public void commitY()
 	{
 		if ( ! active) return;
 		
@@ -119,17 +119,17 @@ public class Mover extends Entity implements Updatable, Mobile
 	}
 	
 	@Override
-	public void moveX(float velocity)
+	public void moveHorizontal(float velocity)
 	{
 		if ( ! active) return;
 		
-		// Movement only accumulates into the target; commitX and snapshotY copy it into the
+		// Movement only accumulates into the target; commitX and commitY copy it into the
 		// position.
 		targetX += velocityX * velocity;
 	}
 	
 	@Override
-	public void moveY(float velocity)
+	public void moveVertical(float velocity)
 	{
 		if ( ! active) return;
 		

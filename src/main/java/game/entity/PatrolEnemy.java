@@ -3,14 +3,14 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.layout.Speeds;
-import app.logic.Mobile;
-import app.logic.Updatable;
+import core.Mobile;
+import core.Updatable;
 import app.platform.GameScreen;
-import e1.d_2;
-import e1.e_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import game.Level;
-import q0.b_2;
-import r0.j_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import sprites.DirectionalActor;
 import sprites.PositionedSprite;
 
@@ -53,13 +53,13 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
         needsRetargetX = true;
         needsRetargetY = true;
         activate();
-        stance.e(b_2.x);
+        stance.set(Color.YELLOW);
 
         // Create sight
         this.sight = new SightProbe(this) {
             @Override
             void onHit() {
-                // chasing is cleared at the start of each updateAi and set again only here, when
+                // chasing is cleared at the start of each moveHorizontal and set again only here, when
                 // this frame's sight ray reached the player.
                 chasing = true;
                 onSightHit();
@@ -110,13 +110,13 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     @Override
     public void onHit(Entity hit, int side) {
         // Types 0 and 8 are ignored, and any other type deactivates this enemy.
-        switch (hit.type) {
+        switch (hit.kind) {
             case 0, 8 -> {
             }
             default -> active = false;
         }
         if (hit.getKind() == 4) {
-            GameScreen.uiCamera.setTriggered(true);
+            GameScreen.uiCamera.setWobbleDirection(true);
         }
     }
 
@@ -131,12 +131,12 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
         for (Mover bullet : Level.coins) {
             if(!bullet.isActive()) {
                 // dir 1 means the player is to the left. That shot spawns 5 units left, uses angle
-                // π and bullet frame 1. Otherwise the shot spawns 5 units right, with angle 0 and
-                // frame 0.
+                // π and bullet frame 0. Otherwise the shot spawns 5 units right, with angle 0 and
+                // frame 1.
                 int dir = (Level.activePlayer.getCenterX() < getCenterX() ? 1 : 0);
                 float x = getCenterX() + (dir == 1 ? -5 : 5);
                 float y = getCenterY() + 1.5f;
-                bullet.launch(SpriteAtlases.bulletAtlases.get(dir), x, y,
+                bullet.launch(SpriteAtlases.bulletAtlases.get(dir == 1 ? 0 : 1), x, y,
                         (dir == 1) ? 3.1415927f : 0, Speeds.bullet, this);
 
                 effect.placeAt(x, y);
@@ -162,7 +162,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * Commits vertical displacement.
      */
     @Override
-    public void commitX() {
+    public void commitY() {
         if(!active) return;
         y = targetY;
     }
@@ -173,7 +173,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateCollision(float delta) {
+    public void tick(float delta) {
         if(!active) return;
         mover.resetAnimation();
     }
@@ -184,7 +184,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateY(float delta) {
+    public void moveVertical(float delta) {
         if(!active) return;
         // A new y target is picked only after the enemy came within 1 unit of the previous one. It
         // is truncated to an int, then clamped to [minY, maxY].
@@ -200,7 +200,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
 
         // Smoothly move the enemy toward its target Y position
         if (!effect.isFinished()) {
-            targetY = d_2.a.b(y, targetY2, Speeds.chase * delta);
+            targetY = Interpolation.linear.apply(y, targetY2, Speeds.chase * delta);
             needsRetargetY = Math.abs(targetY - targetY2) <= 1;
         }
 
@@ -215,7 +215,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void onRender(j_2 batch) {
+    public void onRenderBegin(Batch batch) {
 
     }
 
@@ -225,7 +225,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateAi(float delta) {
+    public void moveHorizontal(float delta) {
         if(!active) return;
         chasing = false;
         sight.updateSight();
@@ -241,9 +241,9 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
                 // target lies between minX and originX. The result is truncated to an int and
                 // clamped.
                 if (Level.activePlayer.getCenterX() < getCenterX())
-                    testTargetX = e_2.j(originX, maxX);
+                    testTargetX = MathUtils.random(originX, maxX);
                 else
-                    testTargetX = e_2.j(minX, originX);
+                    testTargetX = MathUtils.random(minX, originX);
 
                 targetX2 = (int) (testTargetX);
 
@@ -269,7 +269,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
 
         // Smoothly move the enemy toward its target X position
         if (!effect.isFinished()) {
-            targetX = d_2.a.b(x, targetX2, Speeds.chase * delta);
+            targetX = Interpolation.linear.apply(x, targetX2, Speeds.chase * delta);
             needsRetargetX = Math.abs(targetX - targetX2) <= 1;
         }
 
@@ -283,7 +283,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void draw(j_2 batch) {
+    public void draw(Batch batch) {
         if(!active) return;
         mover.draw(batch);
         effect.draw(batch);
@@ -293,7 +293,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * Commits horizontal displacement.
      */
     @Override
-    public void commitPosition() {
+    public void commitX() {
         if(!active) return;
         x = targetX;
     }

@@ -3,11 +3,13 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.platform.GameScreen;
-import v3.Updatable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import core.Updatable;
 
 public class Pickup extends Entity implements Updatable {
 
-    private final r0.l_2 sprite = (r0.l_2) SpriteAtlases.diskAtlas.A().first();
+    private final TextureRegion sprite = (TextureRegion) SpriteAtlases.diskAtlas.getRegions().first();
 
     /**
      * Shrinks to a 4x4 box centred in its cell: col 1 gives x 10, spanning 10 to 14 inside the
@@ -33,7 +35,7 @@ public class Pickup extends Entity implements Updatable {
             AudioManager.playSound(22);
             
             if (entity.getKind() == 4) {
-                GameScreen.uiCamera.shake(true);
+                GameScreen.uiCamera.setWobbleDirection(true);
             }
         }
     }
@@ -47,17 +49,17 @@ public class Pickup extends Entity implements Updatable {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
-        batch.B(sprite, x, y);
+        batch.draw(sprite, x, y);
     }
 
     @Override
-    public void advanceAnim(float dt) {
+    public void tick(float dt) {
     }
 
     @Override
-    public void renderOverlay(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
 
 }

@@ -1,7 +1,7 @@
 package game.entity;
 
 import app.layout.Speeds;
-import v3.Mobile;
+import core.Mobile;
 
 public class Platform extends Entity implements Mobile {
 

@@ -4,8 +4,13 @@ import app.assets.AudioManager;
 import app.layout.CollisionUtils;
 import app.layout.Dimensions;
 import app.platform.GameScreen;
-import behavior.Mobile;
-import behavior.Updatable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import core.Mobile;
+import core.Updatable;
 import game.Level;
 import game.physics.WobbleMover;
 import sprites.PlayerAnimator;
@@ -29,8 +34,8 @@ public class Player extends Entity implements Updatable, Mobile {
 	 * speeds unchanged for any other value.
 	 */
 	private int moveMode = 0;
-	private final e1.j_2 dragStart;		 // initial touch position for vector drawing
-	private final e1.j_2 dragCurrent;              // latest touch position for vector drawing
+	private final Vector2 dragStart;		 // initial touch position for vector drawing
+	private final Vector2 dragCurrent;              // latest touch position for vector drawing
 
 	// Dragging
 	private int dragPointer;
@@ -44,19 +49,19 @@ public class Player extends Entity implements Updatable, Mobile {
 	private  Shield shield;
 	private final Scanner scanner;   // Aim path preview
 	private Entity carrier; // object currently carrying us
-    private final e1.j_2 grabOrigin; // mover.anchor at drag start
+    private final Vector2 grabOrigin; // mover.position at drag start
 	private boolean blockedLeft, blockedRight;
 	private boolean blockedBelow, blockedAbove;
 
 	public Player(int kind, float spawnX, float spawnY, WobbleMover wobbleMover) {
 		super(kind, spawnX, spawnY);
 		mover = wobbleMover;
-        dragStart = new e1.j_2();
-        dragCurrent = new e1.j_2();
-        grabOrigin = new e1.j_2();
+        dragStart = new Vector2();
+        dragCurrent = new Vector2();
+        grabOrigin = new Vector2();
         dragPointer = -1;
 		dragging = false;
-        stance.e(q0.b_2.K);
+        stance.set(Color.PURPLE);
 		animator = new PlayerAnimator(this);
 		sensor = new Sensor(8,this);
 		scanner = new Scanner(this){
@@ -77,7 +82,7 @@ public class Player extends Entity implements Updatable, Mobile {
 		// moveHorizontal until endDrag sets it back to null.
 		carrier = e;
 		lastDir = dir;
-		if(e.type == 3){
+		if(e.kind == 3){
 			if(dir == 2){
 				targetY = e.targetY + e.height;
 				animator.queueDodge();
@@ -108,8 +113,8 @@ public class Player extends Entity implements Updatable, Mobile {
 			sensor.setEnabled(animator.isGuarding());
 
             shield.followOwner();
-			e1.k_2 target = GameScreen.uiCamera.a;
-			clampToMap(target.b,target.c);
+			Vector3 target = GameScreen.uiCamera.position;
+			clampToMap(target.x,target.y);
 
 		}
 		else if(e.getKind() == 13){
@@ -119,7 +124,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				targetY = e.targetY + e.height;
 				blockedAbove = true;
 				moveY = -moveY;
-				heading = e1.e_2.a(moveY,moveX);
+				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
 					// Maps a negative angle h to 2π + h, e.g. -π/2 becomes 3π/2 (4.712389), so the
 					// quadrant tests see a value in [0, 2π).
@@ -137,7 +142,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				targetY = e.targetY - height;
 				blockedBelow = true;
 				moveY = -moveY;
-				heading = e1.e_2.a(moveY,moveX);
+				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
 					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
 
@@ -151,7 +156,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				targetX = e.targetX + e.width;
 				blockedRight = true;
 				moveX = -moveX;
-				heading = e1.e_2.a(moveY,moveX);
+				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
 					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
 
@@ -165,7 +170,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				targetX = e.targetX - width;
 				blockedLeft = true;
 				moveX = -moveX;
-				heading = e1.e_2.a(moveY,moveX);
+				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
 					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
 
@@ -183,8 +188,8 @@ public class Player extends Entity implements Updatable, Mobile {
 
 	private void applyMove() {
 		// Round trip through degrees (57.295776 per radian) and back (0.017453292 per degree)
-		// around e1.e_2.n; only modes 8-11 keep the result.
-		heading = e1.e_2.n(heading * 57.295776f) * 0.017453292f;
+		// around MathUtils.round; only modes 8-11 keep the result.
+		heading = MathUtils.round(heading * 57.295776f) * 0.017453292f;
 		switch (moveMode) {
 			// Axis modes also fix the heading at 0, π/2, π or 3π/2, which a later chooseTurn then
 			// reads.
@@ -218,8 +223,8 @@ public class Player extends Entity implements Updatable, Mobile {
 			case 9:
 			case 10:
 			case 11:
-				moveX = e1.e_2.b(heading) * ORBIT_SPEED;
-				moveY = e1.e_2.o(heading) * ORBIT_SPEED;
+				moveX = MathUtils.cos(heading) * ORBIT_SPEED;
+				moveY = MathUtils.sin(heading) * ORBIT_SPEED;
 				break;
 
 			case 12:
@@ -437,13 +442,13 @@ public class Player extends Entity implements Updatable, Mobile {
 	 * at least 4 units inside the mover's bounds.
 	 */
 	protected void clampToMap(float px, float py) {
-		// With boundsHeight 20 and centre y 50, py ends up in [44, 56]; x is clamped the same way
-		// using boundsWidth.
-		if (getCenterY()-4 < py - mover.boundsHeight / 2f)py = (getCenterY()-4) + mover.boundsHeight / 2f;
-		else if (getCenterY()+4 > py + mover.boundsHeight / 2f) py = (getCenterY()+4) - mover.boundsHeight / 2f;
+		// With viewportHeight 20 and centre y 50, py ends up in [44, 56]; x is clamped the same way
+		// using viewportWidth.
+		if (getCenterY()-4 < py - mover.viewportHeight / 2f)py = (getCenterY()-4) + mover.viewportHeight / 2f;
+		else if (getCenterY()+4 > py + mover.viewportHeight / 2f) py = (getCenterY()+4) - mover.viewportHeight / 2f;
 
-		if (getCenterX()-4 < px - mover.boundsWidth / 2f)px = (getCenterX()-4) + mover.boundsWidth / 2f;
-		else if (getCenterX()+4 > px + mover.boundsWidth / 2f)px = (getCenterX()+4) - mover.boundsWidth / 2f;
+		if (getCenterX()-4 < px - mover.viewportWidth / 2f)px = (getCenterX()-4) + mover.viewportWidth / 2f;
+		else if (getCenterX()+4 > px + mover.viewportWidth / 2f)px = (getCenterX()+4) - mover.viewportWidth / 2f;
 		mover.setTarget(px, py);
 	}
 
@@ -471,13 +476,13 @@ public class Player extends Entity implements Updatable, Mobile {
 	}
 
 	protected void resetCamera() {
-		mover.setTarget(mover.anchor.b, mover.anchor.c);
+		mover.setTarget(mover.position.x, mover.position.y);
 	}
 
 
 
 
-	public void startDrag(e1.k_2 worldPos, int pointer) {
+	public void startDrag(Vector3 worldPos, int pointer) {
 		// A new drag starts only when none is running and the animator is idle; otherwise a
 		// pending speed starts the move instead.
 		if (dragging || !animator.isIdle()) {
@@ -488,36 +493,36 @@ public class Player extends Entity implements Updatable, Mobile {
 		};
 		dragPointer = pointer;
 		dragging    = true;
-		dragStart.c(new e1.j_2(worldPos.b, worldPos.c));
-		dragCurrent.c(new e1.j_2(worldPos.b, worldPos.c));
+		dragStart.set(new Vector2(worldPos.x, worldPos.y));
+		dragCurrent.set(new Vector2(worldPos.x, worldPos.y));
         // Saved so dragTo can subtract how far the mover's anchor has moved since the drag began.
-        grabOrigin.b(mover.anchor.b, mover.anchor.c);
+        grabOrigin.set(mover.position.x, mover.position.y);
 		dragDistance = 0f;
 		scanner.setEnabled(false); // reset scanner
 
 		clampToMap(getCenterX(),getCenterY());
 	}
 
-	public void dragTo(e1.k_2 worldPos, int pointer) {
+	public void dragTo(Vector3 worldPos, int pointer) {
 		// Only the pointer that started the drag is followed.
 		if (!dragging || pointer != dragPointer) return;
 
-		dragCurrent.c(new e1.j_2(worldPos.b, worldPos.c));
+		dragCurrent.set(new Vector2(worldPos.x, worldPos.y));
 
 		// Compensate for mover movement since the drag began
-        dragCurrent.b(dragCurrent.b - (mover.anchor.b - grabOrigin.b),
-                      dragCurrent.c - (mover.anchor.c - grabOrigin.c));
+        dragCurrent.set(dragCurrent.x - (mover.position.x - grabOrigin.x),
+                      dragCurrent.y - (mover.position.y - grabOrigin.y));
 
-		animator.slidePair(dragStart,dragCurrent);
+		animator.chooseStateByPos(dragStart,dragCurrent);
 
 		// Heading of the drag, in [0, 2*PI)
-		heading = e1.e_2.a(dragCurrent.c - dragStart.c, dragCurrent.b - dragStart.b);
+		heading = MathUtils.atan2(dragCurrent.y - dragStart.y, dragCurrent.x - dragStart.x);
 		if(heading < 0){
 			heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
 
 		}
 
-		dragDistance = dragCurrent.a(dragStart);
+		dragDistance = dragCurrent.dst(dragStart);
 		// Drags of 4 units or less, or mode 12, only hide the preview and recentre the mover.
 		if(dragDistance > 4f && moveMode != 12){
 			chooseTurn();
@@ -553,11 +558,11 @@ public class Player extends Entity implements Updatable, Mobile {
 
 	public void endDrag(int pointer) {
 		if (!dragging || pointer != dragPointer) return;
-		dragDistance = dragCurrent.a(dragStart);
+		dragDistance = dragCurrent.dst(dragStart);
 		// A release past 4 units commits the move; a shorter one just ends the drag.
 		if(dragDistance > 4f && moveMode != 12){
 			// Locks in heading for moving X & Y
-			heading = e1.e_2.a(dragCurrent.c - dragStart.c, dragCurrent.b - dragStart.b);
+			heading = MathUtils.atan2(dragCurrent.y - dragStart.y, dragCurrent.x - dragStart.x);
 			if (heading < 0) {
 				heading = 3.1415927f - Math.abs(heading) + 3.1415927f;
 			}
@@ -606,7 +611,7 @@ public class Player extends Entity implements Updatable, Mobile {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
 		scanner.render(batch);
         animator.draw(batch);
@@ -665,12 +670,12 @@ public class Player extends Entity implements Updatable, Mobile {
     }
 
     @Override
-    public void postUpdate(float delta) {
+    public void tick(float delta) {
     }
 
 
     @Override
-    public void drawBack(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
 
     @Override

@@ -3,7 +3,8 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.platform.GameScreen;
-import behavior.Updatable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
@@ -27,8 +28,8 @@ public class Portal extends Entity implements Updatable{
     }
 
     @Override
-    public void render(r0.j_2 batch) {
-        batch.B(animator.getCurrentFrame(), x, y);
+    public void draw(Batch batch) {
+        batch.draw(animator.getCurrentFrame(), x, y);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class Portal extends Entity implements Updatable{
             x -= 1;
             targetX -= 1;
 
-            GameScreen.uiCamera.i(true);
+            GameScreen.uiCamera.setWobbleDirection(true);
             AudioManager.playSound(3);
         }
 
@@ -54,12 +55,12 @@ public class Portal extends Entity implements Updatable{
     }
 
     @Override
-    public void postUpdate(float delta) {
+    public void tick(float delta) {
 
     }
 
     @Override
-    public void drawBack(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
 
     }
 }

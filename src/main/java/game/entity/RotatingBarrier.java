@@ -2,10 +2,10 @@ package game.entity;
 
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
-import behavior.Updatable;
-import collections.ObjectList;
-import graphics.Renderer;
-import graphics.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Array;
+import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
@@ -13,7 +13,7 @@ import sprites.FrameAnimation;
  */
 public class RotatingBarrier extends Entity implements Updatable
 {
-	private final ObjectList<Segment> segments;
+	private final Array<Segment> segments;
 	private float stateTimer;
 	private int spawnedCount;
 	private float flameX;
@@ -38,7 +38,7 @@ public class RotatingBarrier extends Entity implements Updatable
 	{
 		super(kind, x, y);
 		
-		this.tile = SpriteAtlases.rotateAtlas.getFrames().get(frame);
+		this.tile = SpriteAtlases.rotateAtlas.getRegions().get(frame);
 		this.upLength = up;
 		this.rightLength = right;
 		this.downLength = down;
@@ -48,7 +48,7 @@ public class RotatingBarrier extends Entity implements Updatable
 		this.originX = this.x;
 		this.originY = this.y;
 		
-		segments = new ObjectList<>();
+		segments = new Array<>();
 		
 		// These locals shadow the fields and hold a running maximum, so the pool fits the longest
 		// arm and negative lengths count as 0; up 3, right 5, down 2, left 0 gives 5 segments.
@@ -166,23 +166,23 @@ public class RotatingBarrier extends Entity implements Updatable
 		// length 0 gets no flame and no sound.
 		if (direction == 0 && upLength > 0)
 		{
-			flameX = getCenterX() - flameAnim.getCurrentFrame().getWidth() / 2.0F;
-			flameY = getCenterY() - flameAnim.getCurrentFrame().getHeight() / 2.0F + 4;
+			flameX = getCenterX() - flameAnim.getCurrentFrame().getRegionWidth() / 2.0F;
+			flameY = getCenterY() - flameAnim.getCurrentFrame().getRegionHeight() / 2.0F + 4;
 		}
 		else if (direction == 1 && rightLength > 0)
 		{
-			flameX = getCenterX() - flameAnim.getCurrentFrame().getWidth() / 2.0F + 4;
-			flameY = getCenterY() - flameAnim.getCurrentFrame().getHeight() / 2.0F;
+			flameX = getCenterX() - flameAnim.getCurrentFrame().getRegionWidth() / 2.0F + 4;
+			flameY = getCenterY() - flameAnim.getCurrentFrame().getRegionHeight() / 2.0F;
 		}
 		else if (direction == 2 && downLength > 0)
 		{
-			flameX = getCenterX() - flameAnim.getCurrentFrame().getWidth() / 2.0F;
-			flameY = getCenterY() - flameAnim.getCurrentFrame().getHeight() / 2.0F - 4;
+			flameX = getCenterX() - flameAnim.getCurrentFrame().getRegionWidth() / 2.0F;
+			flameY = getCenterY() - flameAnim.getCurrentFrame().getRegionHeight() / 2.0F - 4;
 		}
 		else if (direction == 3 && leftLength > 0)
 		{
-			flameX = getCenterX() - flameAnim.getCurrentFrame().getWidth() / 2.0F - 4;
-			flameY = getCenterY() - flameAnim.getCurrentFrame().getHeight() / 2.0F;
+			flameX = getCenterX() - flameAnim.getCurrentFrame().getRegionWidth() / 2.0F - 4;
+			flameY = getCenterY() - flameAnim.getCurrentFrame().getRegionHeight() / 2.0F;
 		}
 		else
 		{
@@ -193,7 +193,7 @@ public class RotatingBarrier extends Entity implements Updatable
 		AudioManager.playSound(19);
 	}
 	
-	public ObjectList<Segment> getSegments()
+	public Array<Segment> getSegments()
 	{
 		return segments;
 	}
@@ -261,16 +261,16 @@ public class RotatingBarrier extends Entity implements Updatable
 	public void tick(float st) { }
 	
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 	
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
 		if (flameAnim.isPlaying())
 		{
 			renderer.draw(flameAnim.getCurrentFrame(), flameX, flameY);
 		}
 		
-		renderer.draw(tile, x - 2, y - 2, tile.getWidth(), tile.getHeight());
+		renderer.draw(tile, x - 2, y - 2, tile.getRegionWidth(), tile.getRegionHeight());
 	}
 }

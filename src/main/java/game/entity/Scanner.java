@@ -4,6 +4,10 @@ import app.assets.SpriteAtlases;
 import app.layout.CollisionUtils;
 import app.layout.Vector2;
 import game.Level;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Builds an aim path of up to 15 probes from the owner's centre and calls onClear at the first one
@@ -11,8 +15,8 @@ import game.Level;
  */
 public abstract class Scanner {
     private final Entity owner;
-    private final j1.a_2<Vector2> hitsA;
-    private final j1.a_2<Vector2> hitsB;
+    private final Array<Vector2> hitsA;
+    private final Array<Vector2> hitsB;
     /**
      * Static, so every constructor resets it for all instances.
      */
@@ -20,28 +24,28 @@ public abstract class Scanner {
     private boolean enabled;
     public Scanner(Entity owner) {
         this.owner = owner;
-        hitsA = new j1.a_2<>();
-        hitsB = new j1.a_2<>();
+        hitsA = new Array<>();
+        hitsB = new Array<>();
         enabled = false;
         probeSize = 7.92f;
     }
 
     private boolean isBlocked(float px, float py) {
-        for (int i = 0; i < Level.foreground.c; i++) {
+        for (int i = 0; i < Level.foreground.size; i++) {
             Entity trigger = Level.foreground.get(i);
             if (!trigger.isActive()) continue;
-            if (CollisionUtils.rangesOverlapX(px, probeSize, trigger.x, trigger.width)
-                    && CollisionUtils.rangesOverlapY(py, probeSize, trigger.y, trigger.height)) return true;
+            if (CollisionUtils.overlapRange(px, probeSize, trigger.x, trigger.width)
+                    && CollisionUtils.overlapRangeY(py, probeSize, trigger.y, trigger.height)) return true;
         }
         return false;
     }
 
     abstract void onClear(float px, float py);
 
-    public void render(r0.j_2 batch){
+    public void render(Batch batch){
         if(!enabled) return;
         for (Vector2 v : hitsB) {
-            batch.B((r0.l_2) SpriteAtlases.pathAtlas.A().first(),
+            batch.draw((TextureRegion) SpriteAtlases.pathAtlas.getRegions().first(),
                     v.x,v.y);
         }
     }
@@ -51,8 +55,8 @@ public abstract class Scanner {
         hitsA.clear();
         hitsB.clear();
 
-        float stepX = e1.e_2.b(heading) * probeSize;
-        float stepY = e1.e_2.o(heading) * probeSize;
+        float stepX = MathUtils.cos(heading) * probeSize;
+        float stepY = MathUtils.sin(heading) * probeSize;
 
 
         for (int i = 0; i < 15; i++) {
@@ -64,8 +68,8 @@ public abstract class Scanner {
                 onClear(px,py);
                 break;
             }
-            hitsA.g(new Vector2(px, py));
-            hitsB.g(new Vector2(px + probeSize / 2, py + probeSize / 2));
+            hitsA.add(new Vector2(px, py));
+            hitsB.add(new Vector2(px + probeSize / 2, py + probeSize / 2));
 
         }
     }

@@ -1,13 +1,13 @@
 package game.entity;
 
 import app.assets.AudioManager;
-import app.layout.Constants;
+import app.layout.Speeds;
 import app.platform.GameScreen;
-import behavior.Mobile;
-import behavior.Updatable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Mobile;
+import core.Updatable;
 import game.Level;
-import graphics.Renderer;
-import pose.Stance;
 import sprites.WalkerActor;
 
 /**
@@ -40,7 +40,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 		maxX = w2 * 8;
 		originX = x * 8;
 		originY = y * 8;
-		speed = Constants.SPEED * (orientation ? 1 : -1);
+		speed = Speeds.walkSpeed * (orientation ? 1 : -1);
 		pauseDelay = 2;
 
 		// The state argument only staggers the first aim check in 0.5 s steps; the machine always
@@ -62,7 +62,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 			stateTimer = 1.5F;
 		}
 
-		stance.set(Stance.IDLE);
+		stance.set(Color.GREEN);
 		activate();
 		this.state = 0;
 
@@ -134,7 +134,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 
 		if (entity.getKind() == 4)
 		{
-			GameScreen.uiCamera.setAlarm(true);
+			GameScreen.uiCamera.setWobbleDirection(true);
 		}
 	}
 
@@ -194,10 +194,10 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
 		if ( ! active) return;
 
@@ -205,7 +205,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void snapshotY()
+	public void commitY()
 	{
 		if ( ! active) return;
 
@@ -213,7 +213,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void moveY(float dt)
+	public void moveVertical(float dt)
 	{
 		if ( ! active) return;
 
@@ -223,7 +223,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void moveX(float v)
+	public void moveHorizontal(float v)
 	{
 		if ( ! active) return;
 
@@ -275,16 +275,15 @@ public class Seeker extends Entity implements Updatable, Mobile
 		{
 			if (animator.isIdle())
 			{
-				float xx = Level.activePlayer.x - x;
+				float xx = Math.abs(Level.activePlayer.x - x);
 				float scale = 0.7F;
 
-				// Speed scales with horizontal distance: a player 50 px to the right gives 0.9;
-				// any player to the left gives 0.7.
+				// Speed scales with horizontal distance: a player 50 px to either side gives 0.9.
 				if (xx > 64) scale = 1.0F;
 				else if (xx > 48) scale = 0.9F;
 				else if (xx > 32) scale = 0.8F;
 
-				spawnShot(x, y, shotTimer, Constants.SHOT_SPEED * scale);
+				spawnShot(x, y, shotTimer, Speeds.throwSpeed * scale);
 				state = 3;
 			}
 		}
@@ -302,15 +301,15 @@ public class Seeker extends Entity implements Updatable, Mobile
 
 		if (state == 0)
 		{
-			stance.set(Stance.IDLE);
+			stance.set(Color.GREEN);
 		}
 		else if (state == 1)
 		{
-			stance.set(Stance.ACTIVE);
+			stance.set(Color.RED);
 		}
 		else if (state == 3)
 		{
-			stance.set(Stance.ATTACK);
+			stance.set(Color.YELLOW);
 		}
 
 		// Walking happens only in state 0.

@@ -2,6 +2,7 @@ package game.entity;
 
 import app.assets.AudioManager;
 import app.platform.GameScreen;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * A small box kept at an offset from the player; touching a gravity entity, or kind 4 while the
@@ -22,7 +23,7 @@ public class Sensor extends Entity  {
 		y = player.getCenterY() - height/2;
 		targetX = x;
 		targetY = y;
-		stance.e(q0.b_2.E);
+		stance.set(Color.RED);
 		activate();
 		sizeLeft();
 		enabled = false;
@@ -52,7 +53,7 @@ public class Sensor extends Entity  {
 		player.active = false;
 		active = false;
 		player.resetCamera();
-		GameScreen.uiCamera.i(false);
+		GameScreen.uiCamera.setWobbleDirection(false);
 		AudioManager.playSound(8);
 	}
 	public void sizeRight(){

@@ -3,8 +3,8 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.platform.GameScreen;
-import behavior.Updatable;
-import graphics.Renderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Updatable;
 import sprites.FrameAnimation;
 import sprites.ToggleActor;
 
@@ -30,6 +30,7 @@ public class Sentry extends Entity implements Updatable
 		height = 16;
 		// x and y are scaled by 8 here, with 4 px added in x.
 		level.setPosition(x * 8 + 4, y * 8);
+		final float startX = x * 8 + 4, startY = y * 8;
 		
 		// A finished cycle fires; the last frame re-places and reactivates level with paused set
 		// to orientation.
@@ -44,7 +45,7 @@ public class Sentry extends Entity implements Updatable
 			@Override
 			public void onLastFrame()
 			{
-				level.setPosition(x * 8 + 4, y * 8);
+				level.setPosition(startX, startY);
 				level.activate();
 				level.setPaused(orientation);
 			}
@@ -75,10 +76,10 @@ public class Sentry extends Entity implements Updatable
 		cannon.setState(facing);
 		level.deactivate();
 		AudioManager.playSound(21);
-		GameScreen.uiCamera.triggerAlarm();
+		GameScreen.uiCamera.setWobbleDirection(true);
 	}
 	
-	public void drawSight(Renderer renderer)
+	public void drawSight(Batch renderer)
 	{
 		if (sightVisible)
 		{
@@ -131,10 +132,10 @@ public class Sentry extends Entity implements Updatable
 	public void tick(float st) { }
 	
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 	
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
 		renderer.draw(cannon.getCurrentFrame(), x, y);
 	}

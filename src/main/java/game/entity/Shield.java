@@ -1,5 +1,6 @@
 package game.entity;
 
+import com.badlogic.gdx.graphics.Color;
 import sprites.PlayerAnimator;
 
 public class Shield extends Entity{
@@ -9,7 +10,7 @@ public class Shield extends Entity{
     public Shield(int kind, float x, float y, Player owner) {
         super(kind, x, y);
         this.owner = owner;
-        stance.e(q0.b_2.x);
+        stance.set(Color.YELLOW);
         width = 7.2f;
         height = 7.2f;
     }

@@ -3,13 +3,13 @@ package game.entity;
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
 import app.layout.Speeds;
-import app.logic.Mobile;
-import app.logic.Updatable;
+import core.Mobile;
+import core.Updatable;
 import app.platform.GameScreen;
 import game.Level;
-import q0.b_2;
-import r0.j_2;
-import r0.k_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import sprites.BlinkerActor;
 import sprites.PositionedSprite;
 
@@ -75,7 +75,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         }
 
         // Set up shooter
-        stance.e(b_2.s);
+        stance.set(Color.GREEN);
         animator = new BlinkerActor(this, swaySpeed < 0, 0.1f);
         activate();
         state = MOVE;
@@ -83,7 +83,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         // Create effect
         effect = new PositionedSprite(SpriteAtlases.shotEffAtlas, false);
 
-        // This onHit runs inside seeker.updateAim(). updateAi clears shotFired just before that
+        // This onHit runs inside seeker.updateAim(). moveHorizontal clears shotFired just before that
         // call, so the flag means "the ray reached the player this frame".
         seeker = new AimSeeker(this) {
 
@@ -102,7 +102,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @return frame associated with the aim angle, or
      * {@code null} if none.
      */
-    private k_2 frameForAngle(float angle) {
+    private TextureAtlas frameForAngle(float angle) {
         // Angles are matched with ==, so only a value exactly equal to an ANGLES entry gets a
         // frame. Anything else yields null.
         if (angle == AimSeeker.ANGLE_0) return SpriteAtlases.bulletAtlases.get(1);
@@ -130,7 +130,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         // Types 0 and 8 start a 0.5 s dash, unless the shooter is already dashing or guarding.
         // Type 3 is ignored, and every other type deactivates this enemy. The kind check below
         // runs in every case.
-        switch (hit.type) {
+        switch (hit.kind) {
             case 0, 8 -> {
                 if (state != GUARD && state != DASH) {
                     state = DASH;
@@ -142,7 +142,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
             default -> active = false;
         }
         if (hit.getKind() == 4) {
-            GameScreen.uiCamera.setTriggered(true);
+            GameScreen.uiCamera.setWobbleDirection(true);
         }
     }
     /**
@@ -254,7 +254,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
     @Override
     public void update(float delta) {
         if(!active) return;
-        animator.updateAnim(delta);
+        animator.update(delta);
         effect.updateFrame(delta);
 
         // DASH lasts 0.5 s of update time, then becomes GUARD. In the code here, GUARD is left
@@ -262,7 +262,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         if (state == DASH) {
             shotTimer += delta;
             if (shotTimer >= 0.5f) {
-                animator.startGuard();
+                animator.die();
                 state = GUARD;
                 shotTimer = 0;
             }
@@ -273,7 +273,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * Commits vertical displacement.
      */
     @Override
-    public void commitX() {
+    public void commitY() {
         if(!active) return;
         y = targetY;
     }
@@ -284,9 +284,9 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateCollision(float delta) {
+    public void tick(float delta) {
         if(!active) return;
-        animator.updateDash(delta);
+        animator.tick(delta);
     }
 
     /**
@@ -295,7 +295,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateY(float delta) {
+    public void moveVertical(float delta) {
         // While busy, targetY is not rewritten, so the committed y stays at its last value.
         if(!active || isBusy()) return;
         targetY = baseY;
@@ -307,7 +307,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void onRender(j_2 batch) {
+    public void onRenderBegin(Batch batch) {
 
     }
 
@@ -317,7 +317,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @param delta Timing input for framerate-independent logic.
      */
     @Override
-    public void updateAi(float delta) {
+    public void moveHorizontal(float delta) {
         if(!active) return;
         // This must be cleared before updateAim(), because the seeker sets it during the ray walk.
         shotFired = false;
@@ -354,11 +354,11 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         }
 
         if (state == MOVE)
-            stance.e(b_2.s);
+            stance.set(Color.GREEN);
         else if (state == AIM)
-            stance.e(b_2.E);
+            stance.set(Color.RED);
         else if (state == STOP)
-            stance.e(b_2.x);
+            stance.set(Color.YELLOW);
 
         // Move the shooter back and forth
         if (isBusy()) return;
@@ -382,7 +382,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void draw(j_2 batch) {
+    public void draw(Batch batch) {
         if(!active) return;
         animator.draw(batch);
         effect.draw(batch);
@@ -392,7 +392,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * Commits horizontal displacement.
      */
     @Override
-    public void commitPosition() {
+    public void commitX() {
         if(!active) return;
         x = targetX;
     }

@@ -3,22 +3,22 @@ package game.entity;
 import app.layout.CollisionUtils;
 import app.layout.Vector2;
 import app.platform.GameScreen;
-import e1.e_2;
+import com.badlogic.gdx.math.MathUtils;
 import game.Level;
-import j1.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The same ray walk as AimSeeker, without the angle. onHit fires when the ray reaches the player
  * before any active middle-layer entity.
  */
 public abstract class SightProbe {
-    private final a_2<Vector2> path;
+    private final Array<Vector2> path;
     private final Entity owner;
 
     public SightProbe(Entity owner) {
         this.owner = owner;
         // Create a list that holds the points for this enemy
-        this.path = new a_2<Vector2>();
+        this.path = new Array<Vector2>();
     }
 
     /**
@@ -43,8 +43,8 @@ public abstract class SightProbe {
         for (Entity entity : Level.middleLayer) {
             // Blockers are checked first. A sample that overlaps both a blocker and the player
             // returns true without calling onHit.
-            if (entity.isActive() && CollisionUtils.intervalsOverlap(x, 2, entity.x, entity.width) &&
-                    CollisionUtils.rangesOverlap(y, 2, entity.y, entity.height))
+            if (entity.isActive() && CollisionUtils.overlapRange(x, 2, entity.x, entity.width) &&
+                    CollisionUtils.overlapRangeY(y, 2, entity.y, entity.height))
                 return true;
         }
 
@@ -54,8 +54,8 @@ public abstract class SightProbe {
 
         Entity player = Level.activePlayer;
 
-        if (CollisionUtils.intervalsOverlap(x, 2, player.x, player.getWidth()) &&
-                CollisionUtils.rangesOverlap(y, 2, player.y, player.getHeight())) {
+        if (CollisionUtils.overlapRange(x, 2, player.x, player.getWidth()) &&
+                CollisionUtils.overlapRangeY(y, 2, player.y, player.getHeight())) {
             onHit();
             return true;
         }
@@ -80,11 +80,11 @@ public abstract class SightProbe {
         // Cache sight direction and decompose it into X/Y vectors
         float sightDirX = Level.activePlayer.getCenterX() - owner.getCenterX();
         float sightDirY = Level.activePlayer.getCenterY() - owner.getCenterY();
-        float sightAngle = e_2.a(sightDirY, sightDirX);
+        float sightAngle = MathUtils.atan2(sightDirY, sightDirX);
         // Each step is 4 units. Over 20 samples (i from 0 to 19), the ray reaches at most 76
         // units.
-        float moveDirX = e_2.b(sightAngle) * 2f * 2;
-        float moveDirY = e_2.o(sightAngle) * 2f * 2;
+        float moveDirX = MathUtils.cos(sightAngle) * 2f * 2;
+        float moveDirY = MathUtils.sin(sightAngle) * 2f * 2;
 
         // Iterate along the ray to simulate the direction to the player
         for (int i = 0; i < 20; i++) {
@@ -94,7 +94,7 @@ public abstract class SightProbe {
             float markerY = owner.getCenterY() - 1 + moveDirY * i;
 
             // Record the marker position for later use
-            this.path.g(new Vector2(markerX, markerY));
+            this.path.add(new Vector2(markerX, markerY));
 
             // Perform a collision/line-of-sight check
             if (checkHit(markerX, markerY)) {

@@ -2,7 +2,9 @@ package game.entity;
 
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
-import v3.Updatable;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import core.Updatable;
 
 /**
  * A moving platform drawn as a wall tile. It ignores gravity, blocks on all four sides and plays a
@@ -10,13 +12,13 @@ import v3.Updatable;
  */
 public class Spring extends Platform implements Updatable {
     
-    protected r0.l_2 sprite;
+    protected TextureRegion sprite;
     
     public Spring(int kind, float col, float row, int direction, int spanX,
             int spanRight, int spanY, int spanY1, int spanY2, int idE) {
         super(kind, col, row, direction, spanX, spanRight, spanY, spanY1, spanY2);
         
-        sprite = (r0.l_2) SpriteAtlases.wallsAtlas.A().get(0);
+        sprite = (TextureRegion) SpriteAtlases.wallsAtlas.getRegions().get(0);
         
         collideUp = collideDown = collideLeft = collideRight = true;
         hasGravity = false;
@@ -27,17 +29,17 @@ public class Spring extends Platform implements Updatable {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
-        batch.B(sprite, x, y);
+        batch.draw(sprite, x, y);
     }
 
     @Override
-    public void advanceAnim(float dt) {
+    public void tick(float dt) {
     }
 
     @Override
-    public void renderOverlay(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
     
     @Override

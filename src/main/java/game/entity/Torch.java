@@ -2,9 +2,9 @@ package game.entity;
 
 import app.assets.AudioManager;
 import app.assets.SpriteAtlases;
-import behavior.Updatable;
-import graphics.Renderer;
-import pose.Stance;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
@@ -17,7 +17,7 @@ public class Torch extends Platform implements Updatable
 	public Torch(int kind, float x, float y, int minX, int maxX, int minY, int maxY, int velocityX, int velocityY)
 	{
 		super(kind, x, y, minX, maxX, minY, maxY, velocityX, velocityY);
-		stance.set(Stance.ACTIVE);
+		stance.set(Color.RED);
 		disableSides();
 		flame = new FrameAnimation(SpriteAtlases.spiralAtlas, 0.075F, true);
 		flame.start();
@@ -42,11 +42,11 @@ public class Torch extends Platform implements Updatable
 	public void tick(float st) { }
 	
 	@Override
-	public void onRenderBegin(Renderer renderer) { }
+	public void onRenderBegin(Batch renderer) { }
 	
 	@Override
-	public void draw(Renderer renderer)
+	public void draw(Batch renderer)
 	{
-		renderer.draw(flame.getCurrentFrame(), x, y, flame.getCurrentFrame().getWidth(), flame.getCurrentFrame().getHeight());
+		renderer.draw(flame.getCurrentFrame(), x, y, flame.getCurrentFrame().getRegionWidth(), flame.getCurrentFrame().getRegionHeight());
 	}
 }

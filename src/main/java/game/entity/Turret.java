@@ -7,9 +7,13 @@ import app.layout.Speeds;
 import app.platform.GameScreen;
 import game.Level;
 import sprites.FrameAnimation;
-import v3.Updatable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import core.Mobile;
+import core.Updatable;
 
-public class Turret extends Entity implements Updatable {
+public class Turret extends Entity implements Updatable, Mobile {
 
     protected float velocityX;
     protected float velocityY;
@@ -26,14 +30,14 @@ public class Turret extends Entity implements Updatable {
 
         // Calling activate() and then clearing active leaves it dormant, hidden and unmoving until
         // launch().
-        stance.e(q0.b_2.E);
+        stance.set(Color.RED);
         activate();
         active = false;
         
         anim = new FrameAnimation(SpriteAtlases.bulletAtlases.get(6), 0.2f, true);
         // Box size comes from the first animation frame.
-        width = anim.getCurrentFrame().f();
-        height = anim.getCurrentFrame().d();
+        width = anim.getCurrentFrame().getRegionWidth();
+        height = anim.getCurrentFrame().getRegionHeight();
     }
 
     /**
@@ -60,7 +64,7 @@ public class Turret extends Entity implements Updatable {
         coin = findFreeShot();
         if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(5), getCenterX(), getCenterY(), 3.926991f, Speeds.shotSpeed, this);
         AudioManager.playSound(5);
-        GameScreen.uiCamera.shake(true);
+        GameScreen.uiCamera.setWobbleDirection(true);
     }
     
     /**
@@ -100,13 +104,13 @@ public class Turret extends Entity implements Updatable {
                 break;
         }
         
-        // Kinds 0 and 4 burst it whatever the direction.
-        if (entity.getKind() == 0 || entity.getKind() == 4) {
+        // Kinds 0 and 4 burst it when no direction case has already done so.
+        if (active && (entity.getKind() == 0 || entity.getKind() == 4)) {
             active = false;
             fireAll();
             
             if (entity.getKind() == 4) {
-                GameScreen.uiCamera.shake(true);
+                GameScreen.uiCamera.setWobbleDirection(true);
             }
         }
     }
@@ -116,8 +120,8 @@ public class Turret extends Entity implements Updatable {
      * each launch.
      */
     public void launch(float col, float row, float width, float height, float angle, float speed) {
-        velocityX = e1.e_2.b(angle) * speed;
-        velocityY = e1.e_2.o(angle) * speed;
+        velocityX = MathUtils.cos(angle) * speed;
+        velocityY = MathUtils.sin(angle) * speed;
         x = col + width;
         y = row + height;
         targetX = x;
@@ -136,9 +140,9 @@ public class Turret extends Entity implements Updatable {
     }
 
     @Override
-    public void render(r0.j_2 batch) {
+    public void draw(Batch batch) {
         if (!active) return;
-        batch.B(anim.getCurrentFrame(), x, y);
+        batch.draw(anim.getCurrentFrame(), x, y);
     }
 
     @Override
@@ -154,7 +158,7 @@ public class Turret extends Entity implements Updatable {
     }
 
     @Override
-    public void advanceAnim(float dt) {
+    public void tick(float dt) {
         if (!active) return;
         anim.resetFrame();
     }
@@ -182,7 +186,7 @@ public class Turret extends Entity implements Updatable {
     }
 
     @Override
-    public void renderOverlay(r0.j_2 batch) {
+    public void onRenderBegin(Batch batch) {
     }
 
 }

@@ -1,14 +1,14 @@
 package game.physics;
 
-import e1.RandomSource;
-import e1.StepFunction;
-import e1.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector3;
 
-import q0.SpriteNode;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import app.layout.Dimensions;
 
-public class WobbleMover extends SpriteNode {
+public class WobbleMover extends OrthographicCamera {
     /**
      * Each update moves the position at most this amount times delta toward the target.
      */
@@ -29,9 +29,9 @@ public class WobbleMover extends SpriteNode {
     private static float randomPhaseX;
     private static float randomPhaseY;
 
-    private final SpriteNode parentSprite;
+    private final OrthographicCamera parentSprite;
 
-    public WobbleMover(SpriteNode parentSprite) {
+    public WobbleMover(OrthographicCamera parentSprite) {
         this.parentSprite = parentSprite;
     }
 
@@ -41,30 +41,30 @@ public class WobbleMover extends SpriteNode {
     }
 
     public void reset(float x, float y) {
-        Vector2 pos = position;
+        Vector3 pos = position;
         pos.x = x;
         pos.y = y;
         posX = x;
         posY = y;
         targetX = x;
         targetY = y;
-        alpha = 1f;
-        parentSprite.alpha = 1f;
+        zoom = 1f;
+        parentSprite.zoom = 1f;
 
-        refresh();
+        update();
 
-        SpriteNode parent = parentSprite;
-        Vector2 parentPos = parent.position;
+        OrthographicCamera parent = parentSprite;
+        Vector3 parentPos = parent.position;
         // The parent sprite follows at a fixed +4, +4 offset, the same one applied in
         // updateWobble.
         parentPos.x = pos.x + 4f;
         parentPos.y = pos.y + 4f;
-        parent.refresh();
+        parent.update();
 
         stopped = false;
 
-        randomPhaseX = RandomSource.nextFloat();
-        randomPhaseY = RandomSource.nextFloat();
+        randomPhaseX = MathUtils.random();
+        randomPhaseY = MathUtils.random();
     }
 
     public void setTarget(float x, float y) {
@@ -82,14 +82,19 @@ public class WobbleMover extends SpriteNode {
         stopped = true;
     }
 
+    public void snap() {
+        // Same as reset onto the current target, so the mover keeps following afterwards.
+        reset(targetX, targetY);
+    }
+
     public void updateWobble(float delta) {
         // A stopped mover keeps its last position until reset clears stopped.
         if (stopped) {
             return;
         }
-        StepFunction interp = StepFunction.INSTANCE;
-        posX = interp.approach(posX, targetX, maxStep * delta);
-        posY = interp.approach(posY, targetY, maxStep * delta);
+        Interpolation interp = Interpolation.linear;
+        posX = interp.apply(posX, targetX, maxStep * delta);
+        posY = interp.apply(posY, targetY, maxStep * delta);
 
         // Amplitude decays by 20% per update. From 6 it drops below 0.05 after 22 updates
         // (6*0.8^22 ≈ 0.044).
@@ -100,14 +105,14 @@ public class WobbleMover extends SpriteNode {
         // makes the new phase get drawn only once per decay.
         if (wobbleX != 0f && Math.abs(wobbleX) < 0.05f) {
             wobbleX = 0f;
-            randomPhaseX = RandomSource.nextFloat();
+            randomPhaseX = MathUtils.random();
         }
         if (wobbleY != 0f && Math.abs(wobbleY) < 0.05f) {
             wobbleY = 0f;
-            randomPhaseY = RandomSource.nextFloat();
+            randomPhaseY = MathUtils.random();
         }
 
-        Vector2 pos = position;
+        Vector3 pos = position;
         pos.x = posX + wobbleX * randomPhaseX;
         pos.y = posY + wobbleY * randomPhaseY;
 
@@ -115,14 +120,14 @@ public class WobbleMover extends SpriteNode {
         randomPhaseX = -randomPhaseX;
         randomPhaseY = -randomPhaseY;
 
-        refresh();
+        update();
 
-        SpriteNode parent = parentSprite;
-        parent.alpha = alpha;
+        OrthographicCamera parent = parentSprite;
+        parent.zoom = zoom;
 
-        Vector2 parentPos = parent.position;
+        Vector3 parentPos = parent.position;
         parentPos.x = pos.x + 4f;
         parentPos.y = pos.y + 4f;
-        parent.refresh();
+        parent.update();
     }
 }

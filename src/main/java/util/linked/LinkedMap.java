@@ -230,7 +230,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
         private LinkedMap.Node<K, V> advance() {
             // advance returns null once current is the bound, or once the bound is cleared.
-            return this.current == this.last || this.last == null ? null : this.nodeAfter(this.current);
+            return this.current == null || this.current == this.last || this.last == null ? null : this.nodeAfter(this.current);
         }
 
         @Override

@@ -1,0 +1,78 @@
+package app.mapselect;
+
+import app.assets.AudioManager;
+import app.assets.GameApp;
+import app.assets.SpriteAtlases;
+import app.layout.Colors;
+import app.platform.GameScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+
+/**
+ * The first screen: queues every sound, track and atlas, and once all are loaded builds the
+ * other screens and hands over to the loading screen. It must not touch the shaders, which
+ * create() builds after this screen is set.
+ */
+public class TitleScreen implements Screen {
+
+    private final GameScreen game;
+    private final AssetManager manager;
+
+    public TitleScreen(GameScreen game) {
+        this.game = game;
+        game.inputProcessor = new GameApp();
+        manager = game.inputProcessor.getAssetManager();
+
+        AudioManager.unloadAudio(game.inputProcessor);
+        // SpriteAtlases reads each atlas path through get(); this stand-in queues the same paths
+        // on the real manager instead, so the list lives only in SpriteAtlases.
+        new SpriteAtlases(new AssetManager() {
+            @Override
+            public synchronized <T> T get(String fileName, Class<T> type) {
+                manager.load(fileName, type);
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void render(float delta) {
+        Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, 1.0f);
+        Gdx.gl.glClear(16384);
+
+        if (!manager.update()) return;
+
+        // The atlases must be read before any screen is built: BaseScreen's HudPanel uses them.
+        AudioManager.loadAudio(game.inputProcessor);
+        game.gestureHandler = new SpriteAtlases(manager);
+        game.menuStage = new LoadingScreen(game);
+        game.gameScreen = new MapSelectScreen(game);
+        game.menuScreen = new PrisonLevelScreen(game);
+        game.setScreen(game.menuStage);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

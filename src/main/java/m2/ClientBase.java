@@ -1,0 +1,7 @@
+package m2;
+
+public abstract class ClientBase {
+    public interface CompletionCallback {
+        void onComplete();
+    }
+}

@@ -1,0 +1,4 @@
+package n2;
+
+public abstract class HelperBase {
+}

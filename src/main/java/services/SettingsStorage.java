@@ -1,0 +1,8 @@
+package services;
+
+/**
+ * Persists the settings and progress held in static fields.
+ */
+public interface SettingsStorage {
+    void save();
+}

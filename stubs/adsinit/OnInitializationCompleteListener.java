@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's OnInitializationCompleteListener.
+package adsinit;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
