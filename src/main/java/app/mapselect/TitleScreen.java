@@ -45,7 +45,7 @@ public class TitleScreen implements Screen {
         Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, 1.0f);
         Gdx.gl.glClear(16384);
 
-        if (!manager.update()) return;
+        if (!manager.update(16)) return;
 
         // The atlases must be read before any screen is built: BaseScreen's HudPanel uses them.
         AudioManager.loadAudio(game.inputProcessor);
