@@ -1,0 +1,154 @@
+package app.mapselect;
+
+import static app.mapselect.GameHarness.field;
+import static app.mapselect.GameHarness.onGl;
+import static app.mapselect.GameHarness.tap;
+import static app.mapselect.GameHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+
+import app.mission.HudPanel;
+import app.mission.MissionController;
+import app.mission.MovingSprite;
+import app.mission.ResultOverlay;
+import app.platform.GameScreen;
+import game.Level;
+import game.Progress;
+
+/** The level screen as a player uses it, in the real game. */
+public class PrisonLevelScreenTest {
+
+    private GameScreen game;
+    private PrisonLevelScreen screen;
+
+    @Before
+    public void openLevel() {
+        game = GameHarness.start();
+        screen = (PrisonLevelScreen) game.menuScreen;
+        onGl(() -> {
+            Progress.first = 1;
+            Progress.step = 1;
+            game.showMenuScreen();
+            return null;
+        });
+        waitLevelShown();
+    }
+
+    private void waitLevelShown() {
+        waitFor(() -> game.getScreen() == screen && ((HudPanel) field(screen, "tutorial")).isHidden(), 10);
+    }
+
+    private <T> T get(String name) {
+        return onGl(() -> field(screen, name));
+    }
+
+    @Test
+    public void missionInfoOpensOnMapZeroAndFromItsButtonAndClosesOnTap() {
+        onGl(() -> {
+            Progress.step = 0;
+            game.showMenuScreen();
+            return null;
+        });
+        waitLevelShown();
+        MissionController info = get("overlay");
+        assertTrue(onGl(info::isActive));
+        tap(info.getBanner());
+        assertFalse(onGl(info::isActive));
+        MovingSprite button = get("menuButton");
+        waitFor(() -> Math.abs(button.getX() - button.getHiddenX() - GameScreen.uiCamera.position.x) < 0.01f, 5);
+        tap(button);
+        assertTrue(onGl(info::isActive));
+        tap(info.getBanner());
+        assertFalse(onGl(info::isActive));
+    }
+
+    @Test
+    public void soundAndMusicButtonsToggle() {
+        MovingSprite sound = get("soundButton");
+        MovingSprite music = get("musicButton");
+        waitFor(() -> sound.getY() - GameScreen.uiCamera.position.y < GameScreen.uiCamera.viewportHeight / 2, 5);
+        tap(sound);
+        assertFalse(GameScreen.soundOn);
+        assertEquals(1, (int) onGl(sound::getFrame));
+        tap(sound);
+        assertTrue(GameScreen.soundOn);
+        tap(music);
+        assertFalse(GameScreen.musicOn);
+        assertEquals(1, (int) onGl(music::getFrame));
+        tap(music);
+        assertTrue(GameScreen.musicOn);
+    }
+
+    @Test
+    public void backButtonReturnsToTheMenu() {
+        MovingSprite back = get("resetButton");
+        waitFor(() -> back.getY() - GameScreen.uiCamera.position.y < GameScreen.uiCamera.viewportHeight / 2, 5);
+        tap(back);
+        waitFor(() -> game.getScreen() == game.gameScreen, 10);
+    }
+
+    @Test
+    public void wonLevelOffersTheNextAndLostLevelARetry() {
+        Level won = get("menu");
+        onGl(() -> { won.resetLevel(); return null; });
+        ResultOverlay panel = get("confirmPanel");
+        assertTrue(onGl(panel::isVisible));
+        assertEquals(2, Progress.getCurrentValue());
+        tapWhenStill(panel.getRightButton());
+        waitFor(() -> field(screen, "menu") != won, 10);
+        waitLevelShown();
+
+        Level lost = get("menu");
+        onGl(() -> { lost.endLevel(); return null; });
+        tapWhenStill(panel.getRightButton());
+        waitFor(() -> field(screen, "menu") != lost, 10);
+        waitLevelShown();
+        assertEquals(2, Progress.getCurrentValue());
+
+        Level left = get("menu");
+        onGl(() -> { left.endLevel(); return null; });
+        tapWhenStill(get("confirmPanel").getLeftButton());
+        waitFor(() -> game.getScreen() == game.gameScreen, 10);
+    }
+
+    private void tapWhenStill(app.mission.Actor button) {
+        float[] last = {Float.NaN};
+        waitFor(() -> {
+            boolean still = button.getY() == last[0];
+            last[0] = button.getY();
+            return still;
+        }, 5);
+        tap(button);
+    }
+
+    @Test
+    public void keysMAndNSwitchScreens() throws Exception {
+        Level before = get("menu");
+        press(78);
+        waitFor(() -> field(screen, "menu") != before, 10);
+        press(77);
+        waitFor(() -> game.getScreen() == game.gameScreen, 10);
+    }
+
+    /** A key press as GLFW reports it to the window's input. */
+    private static void press(int glfwKey) throws Exception {
+        Method key = Gdx.input.getClass().getDeclaredMethod("keyCallback", long.class, int.class, int.class, int.class, int.class);
+        key.setAccessible(true);
+        onGl(() -> {
+            long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+            key.invoke(Gdx.input, window, glfwKey, 0, 1, 0);
+            key.invoke(Gdx.input, window, glfwKey, 0, 0, 0);
+            return null;
+        });
+    }
+}
