@@ -65,8 +65,7 @@ public class PrisonLevelScreenTest {
         tap(info.getBanner());
         assertFalse(onGl(info::isActive));
         MovingSprite button = get("menuButton");
-        waitFor(() -> Math.abs(button.getX() - button.getHiddenX() - GameScreen.uiCamera.position.x) < 0.01f, 5);
-        tap(button);
+        tapWhenStill(button);
         assertTrue(onGl(info::isActive));
         tap(info.getBanner());
         assertFalse(onGl(info::isActive));
@@ -76,8 +75,7 @@ public class PrisonLevelScreenTest {
     public void soundAndMusicButtonsToggle() {
         MovingSprite sound = get("soundButton");
         MovingSprite music = get("musicButton");
-        waitFor(() -> sound.getY() - GameScreen.uiCamera.position.y < GameScreen.uiCamera.viewportHeight / 2, 5);
-        tap(sound);
+        tapWhenStill(sound);
         assertFalse(GameScreen.soundOn);
         assertEquals(1, (int) onGl(sound::getFrame));
         tap(sound);
@@ -92,8 +90,7 @@ public class PrisonLevelScreenTest {
     @Test
     public void backButtonReturnsToTheMenu() {
         MovingSprite back = get("resetButton");
-        waitFor(() -> back.getY() - GameScreen.uiCamera.position.y < GameScreen.uiCamera.viewportHeight / 2, 5);
-        tap(back);
+        tapWhenStill(back);
         waitFor(() -> game.getScreen() == game.gameScreen, 10);
     }
 
@@ -117,15 +114,16 @@ public class PrisonLevelScreenTest {
 
         Level left = get("menu");
         onGl(() -> { left.endLevel(); return null; });
-        tapWhenStill(get("confirmPanel").getLeftButton());
+        tapWhenStill(panel.getLeftButton());
         waitFor(() -> game.getScreen() == game.gameScreen, 10);
     }
 
     private void tapWhenStill(app.mission.Actor button) {
         float[] last = {Float.NaN};
         waitFor(() -> {
-            boolean still = button.getY() == last[0];
-            last[0] = button.getY();
+            float y = button.getY() - GameScreen.uiCamera.position.y;
+            boolean still = y == last[0];
+            last[0] = y;
             return still;
         }, 5);
         tap(button);
