@@ -13,6 +13,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import entity.Lamp;
 import entity.Lever;
@@ -181,6 +182,31 @@ public class LevelsTest {
     public void barriersKill() {
         assertKills(8, Lever.class);
         assertKills(10, RotatingBarrier.class);
+    }
+
+    @Test
+    public void barrierSegmentKillsThePlayersSensor() {
+        Level level = build(10);
+        step(level);
+        Segment arm = null;
+        for (Entity e : Level.solids) if (e instanceof Segment && e.isActive()) arm = (Segment) e;
+        Player p = level.getPlayer();
+        for (int f = 0; f < 60 && outcome == null; f++) {
+            if (p.isActive()) p.setPosition(arm.getCenterX() - 4, arm.getCenterY() - 4);
+            step(level);
+        }
+        assertEquals("dead", outcome);
+    }
+
+    @Test
+    public void prisonerHitByABulletIsLost() {
+        Level level = build(3);
+        Entity prisoner = null;
+        for (Entity e : Level.switches) if (e instanceof entity.Switch) prisoner = e;
+        Level.coins.first().launch(SpriteAtlases.bulletAtlases.get(0), prisoner.getCenterX() + 12,
+                prisoner.getCenterY(), MathUtils.PI, 60, null);
+        for (int f = 0; f < 60 && outcome == null; f++) step(level);
+        assertEquals("prisoner lost", outcome);
     }
 
     @Test
