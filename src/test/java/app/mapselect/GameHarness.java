@@ -1,5 +1,8 @@
 package app.mapselect;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
@@ -17,6 +20,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.math.Vector3;
 
 import app.mission.Actor;
+import app.mission.MovingSprite;
 import app.platform.GameScreen;
 import services.PlatformActions;
 
@@ -85,6 +89,21 @@ final class GameHarness {
             input.touchUp(x, y, 0, 0);
             return null;
         });
+    }
+
+    /** Taps each toggle off and on again: the setting and the icon frame follow. */
+    static void assertTogglesWork(MovingSprite sound, MovingSprite music) {
+        tap(sound);
+        assertFalse(GameScreen.soundOn);
+        assertEquals(1, (int) onGl(sound::getFrame));
+        tap(sound);
+        assertTrue(GameScreen.soundOn);
+        assertEquals(0, (int) onGl(sound::getFrame));
+        tap(music);
+        assertFalse(GameScreen.musicOn);
+        assertEquals(1, (int) onGl(music::getFrame));
+        tap(music);
+        assertTrue(GameScreen.musicOn);
     }
 
     @SuppressWarnings("unchecked")

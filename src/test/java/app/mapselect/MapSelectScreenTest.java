@@ -68,17 +68,7 @@ public class MapSelectScreenTest {
         MovingSprite sound = get("musicButton");
         MovingSprite music = get("sfxButton");
         waitFor(() -> inView(sound) && inView(music), 5);
-        tap(sound);
-        assertFalse(GameScreen.soundOn);
-        assertEquals(1, (int) onGl(sound::getFrame));
-        tap(sound);
-        assertTrue(GameScreen.soundOn);
-        assertEquals(0, (int) onGl(sound::getFrame));
-        tap(music);
-        assertFalse(GameScreen.musicOn);
-        assertEquals(1, (int) onGl(music::getFrame));
-        tap(music);
-        assertTrue(GameScreen.musicOn);
+        GameHarness.assertTogglesWork(sound, music);
     }
 
     @Test

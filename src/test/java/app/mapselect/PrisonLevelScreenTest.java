@@ -75,16 +75,8 @@ public class PrisonLevelScreenTest {
     public void soundAndMusicButtonsToggle() {
         MovingSprite sound = get("soundButton");
         MovingSprite music = get("musicButton");
-        tapWhenStill(sound);
-        assertFalse(GameScreen.soundOn);
-        assertEquals(1, (int) onGl(sound::getFrame));
-        tap(sound);
-        assertTrue(GameScreen.soundOn);
-        tap(music);
-        assertFalse(GameScreen.musicOn);
-        assertEquals(1, (int) onGl(music::getFrame));
-        tap(music);
-        assertTrue(GameScreen.musicOn);
+        waitStill(sound);
+        GameHarness.assertTogglesWork(sound, music);
     }
 
     @Test
@@ -119,6 +111,11 @@ public class PrisonLevelScreenTest {
     }
 
     private void tapWhenStill(app.mission.Actor button) {
+        waitStill(button);
+        tap(button);
+    }
+
+    private void waitStill(app.mission.Actor button) {
         float[] last = {Float.NaN};
         waitFor(() -> {
             float y = button.getY() - GameScreen.uiCamera.position.y;
@@ -126,7 +123,6 @@ public class PrisonLevelScreenTest {
             last[0] = y;
             return still;
         }, 5);
-        tap(button);
     }
 
     @Test
