@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Status;
 
 public final class ResultStatus extends Status {
     private ResultStatus(int code) {
-        super(code);
+        super();
     }
 
     public static ResultStatus of(int code) {

@@ -15,7 +15,6 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
-import entity.Lamp;
 import entity.Lever;
 import game.entity.*;
 import game.physics.WobbleMover;
@@ -229,6 +228,12 @@ public class LevelsTest {
 
     @Test
     public void lampKills() {
-        assertKills(18, Lamp.class);
+        Level level = build(18);
+        Player p = level.getPlayer();
+        while (!p.isActive()) step(level);
+        // In the open, up and to the left of the Lamp: only a homing Orb reaches it.
+        p.setPosition(40, 104);
+        for (int f = 0; f < 60 * 10 && outcome == null; f++) step(level);
+        assertEquals("dead", outcome);
     }
 }

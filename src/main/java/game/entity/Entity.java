@@ -123,19 +123,27 @@ public class Entity implements Updatable, Mobile {
 
     public boolean collidesRight() { return collideRight; }
 
+    @Override
     public void update(float dt) {}
 
+    @Override
     public void tick(float dt) {}
 
+    @Override
     public void draw(Batch batch) {}
 
+    @Override
     public void onRenderBegin(Batch batch) {}
 
+    @Override
     public void moveHorizontal(float dt) {}
 
+    @Override
     public void commitX() {}
 
+    @Override
     public void moveVertical(float dt) {}
 
+    @Override
     public void commitY() {}
 }

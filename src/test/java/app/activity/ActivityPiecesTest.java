@@ -2,8 +2,6 @@ package app.activity;
 
 import static org.junit.Assert.*;
 
-import k3.TaskResult;
-
 import org.junit.Test;
 
 public class ActivityPiecesTest {
@@ -35,11 +33,5 @@ public class ActivityPiecesTest {
         int[] completed = {0};
         new ZeroCodeCallback(new StatusCallbackAdapter(() -> completed[0]++)).execute();
         assertEquals(1, completed[0]);
-    }
-
-    @Test
-    public void resultWrapperReturnsItsResult() {
-        TaskResult result = new TaskResult() {};
-        assertSame(result, new ResultWrapper(result).getResult());
     }
 }

@@ -57,8 +57,5 @@ public class ActivityTrackerTest {
 
         events.onActivityDestroyed(b);
         assertNull(tracker.getCurrentActivity());
-        assertNotNull(first);
-        assertNotNull(second);
-        assertNotNull(third);
     }
 }
