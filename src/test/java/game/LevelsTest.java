@@ -150,6 +150,20 @@ public class LevelsTest {
     }
 
     @Test
+    public void wallRunsStopAtTheGridEdge() {
+        Level.triggers.clear();
+        Grid grid = new Grid(3, 3);
+        grid.addCell(0, 0, 0);
+        for (int i = 1; i < 3; i++) {
+            grid.addCell(i, 0, 0);
+            grid.addCell(0, i, 0);
+        }
+        grid.buildSlots();
+        assertEquals(24, Level.triggers.get(0).getWidth(), 0);
+        assertEquals(24, Level.triggers.get(1).getHeight(), 0);
+    }
+
+    @Test
     public void firstLevelIsPlayedToTheExit() {
         assertEquals("exit", play(0, CORRIDOR));
         assertEquals(1, Progress.getCurrentValue());
@@ -224,6 +238,20 @@ public class LevelsTest {
     @Test
     public void grenadeKills() {
         assertKills(21, Seeker.class);
+    }
+
+    @Test
+    public void grenadeBurstsOnceOnTheSlash() {
+        Level level = build(0);
+        Player p = level.getPlayer();
+        while (!p.isActive()) step(level);
+        // Thrown into the slash: the grenade overlaps the shield.
+        p.getShield().startShield();
+        Level.gems.first().launch(p.getCenterX() - 1, p.getCenterY() - 1, 0, 0, 0, 0);
+        step(level);
+        int shots = 0;
+        for (Mover shot : Level.coins) if (shot.isActive()) shots++;
+        assertEquals(8, shots);
     }
 
     @Test

@@ -47,6 +47,7 @@ public class CountdownButton extends MovingSprite {
         iconY = Dimensions.mediumSize - (icon.getHeight() / 2f);
         icon.setLocalPosition(iconX, iconY, false);
         label = new WordLabel("5", false);
+        timer = 5f;
         label.setColors(Colors.clay, Colors.rust);
         // chosen is 0 or 1 and is passed to the second sprite's constructor.
         chosen = MathUtils.random(0, 1);

@@ -86,7 +86,6 @@ public class RateMeButton extends MovingSprite {
         super.update(delta);
         firstIcon.animation.update(delta);
         label.update(delta);
-        moveTowardTarget(delta);
     }
 
     /** Re-aligns both icons and the label to the body after

@@ -63,7 +63,6 @@ public class TwitterButton extends MovingSprite {
         // built with.
         this.firstIcon.animation.update(delta);
         this.label.update(delta);
-        this.moveTowardTarget(delta);
     }
 
     @Override

@@ -128,9 +128,9 @@ public class WordLabel {
         for (String letter : letters) {
             TextureRegion glyph = findGlyph(letter);
             if (glyph != null) {
-                // The missing trailing space is decided by index among all characters, not among
-                // found glyphs. E.g. "ab" with widths 4 and 5 gives 4 + 1 + 5 = 10.
-                width += glyph.getRegionWidth() + (i == letters.length - 1 ? 0f : 1f);
+                // The space goes before every found glyph but the first, so none trails the last
+                // drawn one. E.g. "ab" with widths 4 and 5 gives 4 + 1 + 5 = 10.
+                width += glyph.getRegionWidth() + (glyphs.size == 0 ? 0f : 1f);
                 glyphs.add(glyph);
                 // A shadow glyph is added only with its main glyph, so both lists stay
                 // index-aligned.

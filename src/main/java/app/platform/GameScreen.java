@@ -158,7 +158,7 @@ public class GameScreen extends Game {
         // Settings are written before any resource is released.
         saveSettings();
 
-        if(menuStage != null)
+        if(spriteBatch != null)
             spriteBatch.dispose();
 
         if(inputProcessor != null)
@@ -253,6 +253,7 @@ public class GameScreen extends Game {
         final Texture texture = new Texture(pixmap);
         pixmap.dispose();
         new TextureRegion(texture, 0, 0, 1, 1);
+        texture.dispose();
 
 
         spriteBatch = new SpriteBatch();

@@ -55,7 +55,6 @@ public class InterstitialAds implements AdController {
                         Log.d("info", loadAdError.toString());
                         // A failed load is not retried here. The next show request starts a new
                         // load.
-                        interstitialAd = null;
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package util.linked;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.WeakHashMap;
 
 /** An insertion-ordered map kept as a doubly linked list of entries.
@@ -56,7 +57,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     protected LinkedMap.Node<K, V> findNode(K key) {
         LinkedMap.Node<K, V> node = this.head;
 
-        while (node != null && !node.key.equals(key)) {
+        while (node != null && !Objects.equals(node.key, key)) {
             node = node.next;
         }
 
@@ -337,8 +338,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
                 return false;
             }
             LinkedMap.Node<?, ?> otherNode = (LinkedMap.Node<?, ?>) other;
-            // Keys and values are compared with equals, so a null key or value throws here.
-            return this.key.equals(otherNode.key) && this.value.equals(otherNode.value);
+            return Objects.equals(this.key, otherNode.key) && Objects.equals(this.value, otherNode.value);
         }
 
         @Override
@@ -354,7 +354,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
         @Override
         public int hashCode() {
             // The XOR of key and value hashes is the form Map.Entry specifies for entry hashes.
-            return this.key.hashCode() ^ this.value.hashCode();
+            return Objects.hashCode(this.key) ^ Objects.hashCode(this.value);
         }
 
         @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import app.assets.SpriteAtlases;
+import app.layout.Dimensions;
 import app.mission.Actor;
 import app.mission.HudPanel;
 import app.mission.MovingSprite;
@@ -52,6 +53,16 @@ public class MapSelectScreenTest {
         return s.getX() == GameScreen.uiCamera.position.x && s.getY() == GameScreen.uiCamera.position.y;
     }
 
+    /** One update moves a sliding panel by its configured speed, 2.4 thumbs a second, and no more. */
+    private static void assertSlidesAtItsSpeed(MovingSprite panel) {
+        float moved = onGl(() -> {
+            float y = panel.getY();
+            panel.update(0.01f);
+            return panel.getY() - y;
+        });
+        assertEquals(2.4f * Dimensions.thumbSize * 0.01f, moved, 1e-3f);
+    }
+
     @Test
     public void a_startLoadsEverythingAndSlidesTheMenuIn() {
         assertNotNull(SpriteAtlases.logoAtlas);
@@ -77,6 +88,7 @@ public class MapSelectScreenTest {
         MovingSprite side = get("leftSideButton");
         waitFor(() -> inView(side), 5);
         tap(side);
+        assertSlidesAtItsSpeed(panel);
         waitFor(() -> atCentre(panel), 5);
         tap(panel.getFirstIcon());
         assertTrue(asked.contains("rate"));
@@ -90,6 +102,7 @@ public class MapSelectScreenTest {
         MovingSprite side = get("rightSideButton");
         waitFor(() -> inView(side), 5);
         tap(side);
+        assertSlidesAtItsSpeed(panel);
         waitFor(() -> atCentre(panel), 5);
         tap(panel.getFirstIcon());
         assertTrue(asked.contains("share"));

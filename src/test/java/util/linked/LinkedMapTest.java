@@ -34,6 +34,20 @@ public class LinkedMapTest {
     }
 
     @Test
+    public void nullKeysAndValuesCompareAndHash() {
+        LinkedMap<String, Integer> map = new LinkedMap<>(), other = new LinkedMap<>();
+        for (LinkedMap<String, Integer> m : Arrays.asList(map, other)) {
+            m.put(null, 1);
+            m.put("a", null);
+        }
+        assertEquals(other, map);
+        assertEquals(other.hashCode(), map.hashCode());
+        other.remove(null);
+        other.put("b", 1);
+        assertNotEquals(other, map);
+    }
+
+    @Test
     public void iteratorsSurviveRemoval() {
         for (LinkedMap<String, Integer> map : Arrays.asList(filled(new LinkedMap<>()), filled(new HashedLinkedMap<>()))) {
             Iterator<Map.Entry<String, Integer>> ascending = map.iterator();
