@@ -54,12 +54,12 @@ public class ActionSprite implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch canvas) { }
+    public void onRenderBegin(Batch batch) { }
 
     @Override
-    public void draw(Batch canvas) {
+    public void draw(Batch batch) {
         // After the single pass, stop() clears playing, so nothing is drawn any more.
         if (!animation.isPlaying()) { return; }
-        canvas.draw(animation.getCurrentFrame(), x, y);
+        batch.draw(animation.getCurrentFrame(), x, y);
     }
 }

@@ -30,11 +30,11 @@ public abstract class Actor {
     /**
      * Draws this actor at its current position.
      *
-     * @param canvas target canvas
+     * @param batch target batch
      */
-    public void draw(Batch canvas) {
+    public void draw(Batch batch) {
         // x and y are used exactly as stored. Subclasses that follow a target recompute them in
         // update before drawing.
-        canvas.draw(getCurrentFrame(), x, y);
+        batch.draw(getCurrentFrame(), x, y);
     }
 }

@@ -43,9 +43,9 @@ public class IndicatorSprite {
     public boolean isVisible() { return !target.isActive(); }
 
     /** Draws the current indicator frame at its tracked position. */
-    public void draw(Batch canvas) {
+    public void draw(Batch batch) {
         // This does not check isVisible, so the caller decides whether to draw.
-        canvas.draw(frameSet.getRegions().get(frameIndex), x, y);
+        batch.draw(frameSet.getRegions().get(frameIndex), x, y);
     }
 
     /**

@@ -44,11 +44,11 @@ public class PositionedSprite
         return sprite.isPlaying();
     }
 
-    public void draw(final Batch canvas)
+    public void draw(final Batch batch)
     {
         // Non-looping sprites disappear once they stop playing.
         if (sprite.isPlaying())
-            canvas.draw(sprite.getCurrentFrame(), drawX, drawY);
+            batch.draw(sprite.getCurrentFrame(), drawX, drawY);
     }
 
     public void updateFrame(final float delta) {
