@@ -40,7 +40,7 @@ public class PositionedSprite
         drawY =  y - animation.getCurrentFrame().getRegionHeight()/2 + offsetY;
     }
 
-    public boolean isFinished() {
+    public boolean isPlaying() {
         return animation.isPlaying();
     }
 

@@ -239,8 +239,8 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
                 float y = getAimY(angle);
                 // Spread each shot slightly around the aim angle
                 bullet.launch(frameForAngle(angle), x, y, angle + MathUtils.random(-0.06f, 0.06f) * 3.1415927f, speed, this);
-                // The effect is moved only while it has not finished.
-                if(!effect.isFinished())
+                // The effect is moved only while it is not playing.
+                if(!effect.isPlaying())
                     effect.placeAt(x, y);
                 break;
             }

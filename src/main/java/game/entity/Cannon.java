@@ -232,7 +232,7 @@ public class Cannon extends Platform implements Updatable {
                 fireTimer += dt;
                 
                 // Both conditions must hold to resume moving; until then the cannon stays parked.
-                if (fireTimer >= 0.35f && !aimer.isFinished()) {
+                if (fireTimer >= 0.35f && !aimer.isPlaying()) {
                     fireTimer = 0.0f;
                     phase = 0;
                 }

@@ -199,7 +199,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             targetY2 = originY;
 
         // Smoothly move the enemy toward its target Y position
-        if (!effect.isFinished()) {
+        if (!effect.isPlaying()) {
             targetY = Interpolation.linear.apply(y, targetY2, Speeds.chase * delta);
             needsRetargetY = Math.abs(targetY - targetY2) <= 1;
         }
@@ -256,7 +256,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             }
 
             // If the enemy is close enough to the player’s vertical position, trigger its attack logic
-            if (!effect.isFinished()) {
+            if (!effect.isPlaying()) {
                 // This has no cooldown: every chasing frame within 8 units of the player's height
                 // calls shoot(), and each call takes one pooled bullet.
                 if (Math.abs(Level.activePlayer.getCenterY() - getCenterY()) <= 8) {
@@ -268,7 +268,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             targetX2 = originX;
 
         // Smoothly move the enemy toward its target X position
-        if (!effect.isFinished()) {
+        if (!effect.isPlaying()) {
             targetX = Interpolation.linear.apply(x, targetX2, Speeds.chase * delta);
             needsRetargetX = Math.abs(targetX - targetX2) <= 1;
         }
