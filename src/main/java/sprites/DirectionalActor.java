@@ -30,7 +30,7 @@ public class DirectionalActor extends Actor {
     public TextureRegion getCurrentFrame() { return animation.getCurrentFrame(); }
 
     /** Returns true while the animation is on its first frame. */
-    public boolean isFacingLeft() { return animation.getFrameIndex() == 0; }
+    public boolean isOnFirstFrame() { return animation.getFrameIndex() == 0; }
 
     /** Switches to the rightward-facing animation set. */
     public void faceRight() {

@@ -206,7 +206,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
 
         // Save enemy vertical movement and update its facing direction in relation to the player
         deltaX = targetY - y;
-        if (mover.isFacingLeft())
+        if (mover.isOnFirstFrame())
             updateFacing();
     }
 
