@@ -18,7 +18,7 @@ public class BossAnimator extends Actor
      * Animation lists are indexed by variant. Stand, knockdown and standup use 0 and 1, and the
      * stance frames use up to 5.
      */
-    private final Gunner player;
+    private final Gunner boss;
 
     /**
      * walking animations
@@ -43,13 +43,13 @@ public class BossAnimator extends Actor
     /**
      * Sets initial animation once created
      *
-     * @param player Boss instance to animate
+     * @param boss Boss instance to animate
      * @param dir The starting animation direction
      * @param animSpeed Frame duration of the walking animation
      */
-    public BossAnimator(final Gunner player, boolean dir, float animSpeed)
+    public BossAnimator(final Gunner boss, boolean dir, float animSpeed)
     {
-        this.player = player;
+        this.boss = boss;
 
         standAnims = new Array<>();
         for (final TextureAtlas frames : SpriteAtlases.lWalkAtlases)
@@ -73,8 +73,8 @@ public class BossAnimator extends Actor
 
         standAnims.get(variant).start();
 
-        x = player.getX();
-        y = player.getY();
+        x = boss.getX();
+        y = boss.getY();
     }
 
     /**
@@ -109,7 +109,7 @@ public class BossAnimator extends Actor
     public void startStand()
     {
         state = 0;
-        variant = player.getSpeedX() > 0 ? 1 : 0;
+        variant = boss.getSpeedX() > 0 ? 1 : 0;
         standAnims.get(variant).start();
     }
 
@@ -119,7 +119,7 @@ public class BossAnimator extends Actor
     public void startDash()
     {
         state = 3;
-        variant = player.getSpeedX() > 0 ? 1 : 0;
+        variant = boss.getSpeedX() > 0 ? 1 : 0;
         dashAnims.get(variant).start();
     }
 
@@ -147,7 +147,7 @@ public class BossAnimator extends Actor
         else if (facing == AimSeeker.ANGLE_1)
             variant = 1;
         else if (facing == AimSeeker.ANGLE_2)
-            variant = Level.activePlayer.getCenterX() < player.getCenterX() ? 3 : 2;
+            variant = Level.activePlayer.getCenterX() < boss.getCenterX() ? 3 : 2;
         else if (facing == AimSeeker.ANGLE_3)
             variant = 4;
         else if (facing == AimSeeker.ANGLE_4)
@@ -182,9 +182,9 @@ public class BossAnimator extends Actor
             // speed after the reset.
             if (!guardAnims.get(variant).isPlaying())
             {
-                player.reset();
+                boss.reset();
                 state = 0;
-                variant = player.getSpeedX() > 0 ? 1 : 0;
+                variant = boss.getSpeedX() > 0 ? 1 : 0;
                 standAnims.get(variant).start();
             }
             guardAnims.get(variant).update(delta);
@@ -192,8 +192,8 @@ public class BossAnimator extends Actor
 
         // Centres the frame on the boss. With x 200, width 40 and a 64-wide frame, the result is
         // 200 + 20 - 32 = 188.
-        x = player.getX() + player.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
-        y = player.getY() + player.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
+        x = boss.getX() + boss.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
+        y = boss.getY() + boss.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
     }
 
     /**

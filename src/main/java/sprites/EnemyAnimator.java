@@ -11,7 +11,7 @@ import game.entity.BurstShooterEnemy;
 public class EnemyAnimator extends Actor
 {
 
-    private final BurstShooterEnemy player;
+    private final BurstShooterEnemy enemy;
 
     private final Array<FrameAnimation> standAnims;
     private final Array<FrameAnimation> dashAnims;
@@ -22,9 +22,9 @@ public class EnemyAnimator extends Actor
      * animSpeed only sets the frame duration of the looping stand animations. Knockdown and
      * standup use 0.1 and play once.
      */
-    public EnemyAnimator(final BurstShooterEnemy player, boolean dir, float animSpeed)
+    public EnemyAnimator(final BurstShooterEnemy enemy, boolean dir, float animSpeed)
     {
-        this.player = player;
+        this.enemy = enemy;
 
         standAnims = new Array<>();
         for (final TextureAtlas frames : SpriteAtlases.soldierWalkAtlases)
@@ -49,8 +49,8 @@ public class EnemyAnimator extends Actor
 
         standAnims.get(variant).start();
 
-        x = player.getX();
-        y = player.getY();
+        x = enemy.getX();
+        y = enemy.getY();
     }
 
     @Override
@@ -77,14 +77,14 @@ public class EnemyAnimator extends Actor
     public void startStand()
     {
         state = 0;
-        variant = player.getSpeedX() > 0 ? 1 : 0;
+        variant = enemy.getSpeedX() > 0 ? 1 : 0;
         standAnims.get(variant).start();
     }
 
     public void startDash()
     {
         state = 3;
-        variant = player.getSpeedX() > 0 ? 1 : 0;
+        variant = enemy.getSpeedX() > 0 ? 1 : 0;
         dashAnims.get(variant).start();
     }
 
@@ -105,7 +105,7 @@ public class EnemyAnimator extends Actor
         else if (facing == AimSeeker.ANGLE_1)
             variant = 1;
         else if (facing == AimSeeker.ANGLE_2)
-            variant = Level.activePlayer.getCenterX() < player.getCenterX() ? 3 : 2;
+            variant = Level.activePlayer.getCenterX() < enemy.getCenterX() ? 3 : 2;
         else if (facing == AimSeeker.ANGLE_3)
             variant = 4;
         else if (facing == AimSeeker.ANGLE_4)
@@ -130,16 +130,16 @@ public class EnemyAnimator extends Actor
             // standing. The direction comes from the speed after the reset.
             if (!guardAnims.get(variant).isPlaying())
             {
-                player.reset();
+                enemy.reset();
                 state = 0;
-                variant = player.getSpeedX() > 0 ? 1 : 0;
+                variant = enemy.getSpeedX() > 0 ? 1 : 0;
                 standAnims.get(variant).start();
             }
             guardAnims.get(variant).update(delta);
         }
 
-        x = player.getX() + player.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
-        y = player.getY() + player.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
+        x = enemy.getX() + enemy.getWidth()/2 - getCurrentFrame().getRegionWidth()/2;
+        y = enemy.getY() + enemy.getHeight()/2 - getCurrentFrame().getRegionHeight()/2;
     }
 
     public void updateDash(final float delta)
