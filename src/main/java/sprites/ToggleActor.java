@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public class ToggleActor extends Actor {
 
-    private int state2;
+    private int toggleState;
     private final FrameAnimation animation;
     private boolean active;
 
@@ -19,22 +19,22 @@ public class ToggleActor extends Actor {
      * @param alternate if true, starts in state 2; otherwise state 3
      */
     public ToggleActor(boolean alternate) {
-        // state2 is also the doorAtlases index, so the atlas list must cover indices 0 to 4.
-        this.state2 = alternate ? 2 : 3;
+        // toggleState is also the doorAtlases index, so the atlas list must cover indices 0 to 4.
+        this.toggleState = alternate ? 2 : 3;
 
-        animation = new FrameAnimation(frameForState(state2), 0.075f, false) {
+        animation = new FrameAnimation(frameSetForState(toggleState), 0.075f, false) {
             @Override
             public void stop() {
                 super.stop();
-                // onLastFrame runs before state2 changes, so it still sees 2 or 3. The state-4 set
+                // onLastFrame runs before toggleState changes, so it still sees 2 or 3. The state-4 set
                 // is then loaded at frame 0, but super.stop() has already cleared playing, so the
                 // set stays frozen until activate() or setState() starts it.
-                if (state2 == 2 || state2 == 3) {
+                if (toggleState == 2 || toggleState == 3) {
                     onLastFrame();
-                    state2 = 4;
-                    setFrameSet(frameForState(4));
+                    toggleState = 4;
+                    setFrameSet(frameSetForState(4));
                     resetFrame();
-                } else if (state2 == 1 || state2 == 0) {
+                } else if (toggleState == 1 || toggleState == 0) {
                     // For state 4 neither branch matches, so that animation simply holds its last
                     // frame.
                     onCycleEnd();
@@ -46,7 +46,7 @@ public class ToggleActor extends Actor {
         active = false;
     }
 
-    private static TextureAtlas frameForState(int state) {
+    private static TextureAtlas frameSetForState(int state) {
         // The state number is used directly as the list index.
         return SpriteAtlases.doorAtlases.get(state);
     }
@@ -62,8 +62,8 @@ public class ToggleActor extends Actor {
      * @param on true for state 1 (on), false for state 0 (off)
      */
     public void setState(boolean on) {
-        state2 = on ? 1 : 0;
-        animation.setFrameSet(frameForState(state2));
+        toggleState = on ? 1 : 0;
+        animation.setFrameSet(frameSetForState(toggleState));
         animation.start();
     }
 
@@ -76,8 +76,8 @@ public class ToggleActor extends Actor {
      * Activates this actor, entering the terminal post-animation state.
      */
     public void activate() {
-        state2 = 4;
-        animation.setFrameSet(frameForState(state2));
+        toggleState = 4;
+        animation.setFrameSet(frameSetForState(toggleState));
         animation.start();
         active = true;
     }
