@@ -47,7 +47,7 @@ public class PlayerAnimator extends Actor
      * One field shared by every strike animation, so the sound alternation carries on across
      * variant changes.
      */
-    private boolean facingFlipped;
+    private boolean soundToggle;
 
     private final Player player;
 
@@ -90,8 +90,8 @@ public class PlayerAnimator extends Actor
                 protected void onFrameAdvance()
                 {
                     // Alternates between sounds 11 and 12 on each frame advance.
-                    AudioManager.playSound(facingFlipped ? 11 : 12);
-                    facingFlipped = !facingFlipped;
+                    AudioManager.playSound(soundToggle ? 11 : 12);
+                    soundToggle = !soundToggle;
                 }
             });
         }
