@@ -484,60 +484,60 @@ public class PlayerAnimator extends Actor
     /**
      * Applies action to the current state of the machine
      *
-     * @param newState representative int of each movement (0-7 start a strike, 8-11 switch to walking)
+     * @param action representative int of each movement (0-7 start a strike, 8-11 switch to walking)
      */
-    public void setAction(final int newState)
+    public void setAction(final int action)
     {
         // Codes 0 to 7 start a strike whose variant equals the code.
-        if (newState == 0)
+        if (action == 0)
         {
             state = 2;
             variant = 0;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 1)
+        else if (action == 1)
         {
             state = 2;
             variant = 1;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 2)
+        else if (action == 2)
         {
             state = 2;
             variant = 2;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 3)
+        else if (action == 3)
         {
             state = 2;
             variant = 3;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 4)
+        else if (action == 4)
         {
             state = 2;
             variant = 4;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 5)
+        else if (action == 5)
         {
             state = 2;
             variant = 5;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 6)
+        else if (action == 6)
         {
             state = 2;
             variant = 6;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 7)
+        else if (action == 7)
         {
             state = 2;
             variant = 7;
             strikeAnims.get(variant).start();
         }
-        else if (newState == 8)
+        else if (action == 8)
         {
             state = 1;
             // The axis with the larger speed wins, and a tie counts as vertical. For speed (3, -1)
@@ -546,7 +546,7 @@ public class PlayerAnimator extends Actor
             transitioning = false;
             return;
         }
-        else if (newState == 9)
+        else if (action == 9)
         {
             state = 1;
             variant = Math.abs(player.getSpeedX()) > Math.abs(player.getSpeedY()) ? 1 : 0;
@@ -555,7 +555,7 @@ public class PlayerAnimator extends Actor
             transitioning = false;
             return;
         }
-        else if (newState == 10)
+        else if (action == 10)
         {
             state = 1;
             variant = Math.abs(player.getSpeedX()) > Math.abs(player.getSpeedY()) ? 1 : 0;
@@ -563,7 +563,7 @@ public class PlayerAnimator extends Actor
             transitioning = false;
             return;
         }
-        else if (newState == 11)
+        else if (action == 11)
         {
             state = 1;
             variant = Math.abs(player.getSpeedX()) > Math.abs(player.getSpeedY()) ? 1 : 0;
