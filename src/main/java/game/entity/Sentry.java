@@ -9,32 +9,32 @@ import sprites.FrameAnimation;
 import sprites.ToggleActor;
 
 /**
- * Cannon entity that drives level through the cannon's animation callbacks.
+ * Elevator entity that drives the player through the door's animation callbacks.
  */
 public class Sentry extends Entity implements Updatable
 {
-	private final ToggleActor cannon;
+	private final ToggleActor door;
 	private final FrameAnimation alertAnim;
 	private boolean activated;
 	private boolean sightVisible;
-	private final Player level;
+	private final Player player;
 	
-	public Sentry(int kind, float x, float y, boolean orientation, Player level)
+	public Sentry(int kind, float x, float y, boolean orientation, Player player)
 	{
 		super(kind, x, y);
 		
-		this.level = level;
+		this.player = player;
 		activate();
 		
 		width = 16;
 		height = 16;
 		// x and y are scaled by 8 here, with 4 px added in x.
-		level.setPosition(x * 8 + 4, y * 8);
+		player.setPosition(x * 8 + 4, y * 8);
 		final float startX = x * 8 + 4, startY = y * 8;
 		
-		// A finished cycle fires; the last frame re-places and reactivates level with paused set
+		// A finished cycle fires; the last frame re-places and reactivates the player with paused set
 		// to orientation.
-		cannon = new ToggleActor(orientation)
+		door = new ToggleActor(orientation)
 		{
 			@Override
 			public void onCycleEnd()
@@ -45,9 +45,9 @@ public class Sentry extends Entity implements Updatable
 			@Override
 			public void onLastFrame()
 			{
-				level.setPosition(startX, startY);
-				level.activate();
-				level.setPaused(orientation);
+				player.setPosition(startX, startY);
+				player.activate();
+				player.setPaused(orientation);
 			}
 		};
 		
@@ -66,15 +66,15 @@ public class Sentry extends Entity implements Updatable
 	
 	public void reset()
 	{
-		cannon.activate();
+		door.activate();
 		AudioManager.playSound(2);
 		alertAnim.start();
 	}
 	
 	public void setFacing(boolean facing)
 	{
-		cannon.setState(facing);
-		level.deactivate();
+		door.setState(facing);
+		player.deactivate();
 		AudioManager.playSound(21);
 		GameScreen.uiCamera.setWobbleDirection(true);
 	}
@@ -93,13 +93,13 @@ public class Sentry extends Entity implements Updatable
 
 		if (alertAnim.isPlaying())
 		{
-			// The frame set follows which side of this entity level's centre is on.
-			alertAnim.setFrameSet(SpriteAtlases.doorAtlases.get(level.getCenterX() > getCenterX() ? 5 : 6));
+			// The frame set follows which side of this entity the player's centre is on.
+			alertAnim.setFrameSet(SpriteAtlases.doorAtlases.get(player.getCenterX() > getCenterX() ? 5 : 6));
 			alertAnim.update(dt);
 
-			// Sight shows only while alertAnim plays, level's flag is set and the two are under 4
+			// Sight shows only while alertAnim plays, the player's flag is set and the two are under 4
 			// px apart vertically.
-			if (level.isBlockedAboveFlag() && Math.abs(level.getY() - y) < 4)
+			if (player.isBlockedAboveFlag() && Math.abs(player.getY() - y) < 4)
 			{
 				visible = true;
 			}
@@ -117,7 +117,7 @@ public class Sentry extends Entity implements Updatable
 			activated = true;
 		}
 		
-		cannon.update(dt);
+		door.update(dt);
 		// Cleared every update, so drawSight shows the sight only if updateSight runs after this
 		// in the same frame.
 		sightVisible = false;
@@ -137,6 +137,6 @@ public class Sentry extends Entity implements Updatable
 	@Override
 	public void draw(Batch renderer)
 	{
-		renderer.draw(cannon.getCurrentFrame(), x, y);
+		renderer.draw(door.getCurrentFrame(), x, y);
 	}
 }
