@@ -15,9 +15,9 @@ public class FlameJet extends Platform implements Updatable
 	private float offsetX2;
 	private float offsetY2;
 	
-	public FlameJet(int kind, float x, float y, int type, int minX, int maxX, int minY, int maxY, int directionX, int directionY)
+	public FlameJet(int kind, float x, float y, int type, int directionX, int spanLeft, int spanRight, int directionY, int spanDown, int spanUp)
 	{
-		super(kind, x, y, minX, maxX, minY, maxY, directionX, directionY);
+		super(kind, x, y, directionX, spanLeft, spanRight, directionY, spanDown, spanUp);
 		animation = new FrameAnimation(SpriteAtlases.spikeAtlases.get(type), 0.125F, true);
 		animation.start();
 		

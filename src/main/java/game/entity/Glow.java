@@ -12,9 +12,9 @@ public class Glow extends Platform implements Updatable
 {
 	private final FrameAnimation glowAnim;
 	
-	public Glow(int kind, float x, float y, int variant, int minX, int maxX, int minY, int maxY, int directionX, int directionY)
+	public Glow(int kind, float x, float y, int variant, int directionX, int spanLeft, int spanRight, int directionY, int spanDown, int spanUp)
 	{
-		super(kind, x, y, minX, maxX, minY, maxY, directionX, directionY);
+		super(kind, x, y, directionX, spanLeft, spanRight, directionY, spanDown, spanUp);
 		glowAnim = new FrameAnimation(SpriteAtlases.trampolineAtlases.get(variant), 6, true);
 		glowAnim.start();
 		

@@ -17,15 +17,15 @@ public class Platform extends Entity implements Mobile {
     protected float baseY;
 
     /**
-     * direction and spanY are speed codes: 0 still, 1 and 2 negative, 3 and 4 positive, with 2 and
+     * directionX and directionY are speed codes: 0 still, 1 and 2 negative, 3 and 4 positive, with 2 and
      * 4 using the alternate speed. Other values leave it still. The span arguments are cell counts
      * from the start cell.
      */
-    public Platform(int kind, float col, float row, int direction, int spanX,
-            int spanRight, int spanY, int spanY1, int spanY2) {
+    public Platform(int kind, float col, float row, int directionX, int spanLeft,
+            int spanRight, int directionY, int spanDown, int spanUp) {
         super(kind, col, row);
 
-        switch (direction) {
+        switch (directionX) {
             case 0: speedX = 0; break;
             case 1: speedX = -Speeds.platformSpeed; break;
             case 2: speedX = -Speeds.altPlatformSpeed; break;
@@ -33,7 +33,7 @@ public class Platform extends Entity implements Mobile {
             case 4: speedX = Speeds.altPlatformSpeed; break;
         }
 
-        switch (spanY) {
+        switch (directionY) {
             case 0: speedY = 0; break;
             case 1: speedY = -Speeds.platformSpeed; break;
             case 2: speedY = -Speeds.altPlatformSpeed; break;
@@ -41,11 +41,11 @@ public class Platform extends Entity implements Mobile {
             case 4: speedY = Speeds.altPlatformSpeed; break;
         }
 
-        // Limits are offsets from the base, e.g. spanX 2 gives minX -16.
-        minX = -spanX * 8;
+        // Limits are offsets from the base, e.g. spanLeft 2 gives minX -16.
+        minX = -spanLeft * 8;
         maxX = spanRight * 8;
-        minY = -spanY1 * 8;
-        maxY = spanY2 * 8;
+        minY = -spanDown * 8;
+        maxY = spanUp * 8;
         baseX = col * 8;
         baseY = row * 8;
 

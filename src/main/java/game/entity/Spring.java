@@ -14,9 +14,9 @@ public class Spring extends Platform implements Updatable {
     
     protected TextureRegion sprite;
     
-    public Spring(int kind, float col, float row, int direction, int spanX,
-            int spanRight, int spanY, int spanY1, int spanY2, int idE) {
-        super(kind, col, row, direction, spanX, spanRight, spanY, spanY1, spanY2);
+    public Spring(int kind, float col, float row, int directionX, int spanLeft,
+            int spanRight, int directionY, int spanDown, int spanUp, int length) {
+        super(kind, col, row, directionX, spanLeft, spanRight, directionY, spanDown, spanUp);
         
         sprite = (TextureRegion) SpriteAtlases.wallsAtlas.getRegions().get(0);
         

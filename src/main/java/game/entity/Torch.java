@@ -14,9 +14,9 @@ public class Torch extends Platform implements Updatable
 {
 	private final FrameAnimation flame;
 
-	public Torch(int kind, float x, float y, int minX, int maxX, int minY, int maxY, int velocityX, int velocityY)
+	public Torch(int kind, float x, float y, int directionX, int spanLeft, int spanRight, int directionY, int spanDown, int spanUp)
 	{
-		super(kind, x, y, minX, maxX, minY, maxY, velocityX, velocityY);
+		super(kind, x, y, directionX, spanLeft, spanRight, directionY, spanDown, spanUp);
 		stance.set(Color.RED);
 		disableSides();
 		flame = new FrameAnimation(SpriteAtlases.spiralAtlas, 0.075F, true);
