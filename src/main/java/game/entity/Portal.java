@@ -8,19 +8,19 @@ import core.Updatable;
 import sprites.FrameAnimation;
 
 /**
- * A portal that reacts to contact only while active2 is set, and only to entities of kind 4.
+ * A portal that reacts to contact only while switchedOn is set, and only to entities of kind 4.
  */
 public class Portal extends Entity implements Updatable{
 
     private final FrameAnimation animator;
-    private boolean active2;
+    private boolean switchedOn;
 
     public Portal(int kind, float spawnX, float spawnY) {
         super(kind, spawnX, spawnY);
         activate();
         animator = new FrameAnimation(SpriteAtlases.pcOnAtlas, 0.10f, true);
         animator.start();
-        active2 = true;
+        switchedOn = true;
     }
     @Override
     public void update(float delta) {
@@ -34,10 +34,10 @@ public class Portal extends Entity implements Updatable{
 
     @Override
     public void onHit(Entity e, int dir) {
-        // active2 is cleared before anything else, so a later hit never repeats the switch-off.
-        if(active2){
+        // switchedOn is cleared before anything else, so a later hit never repeats the switch-off.
+        if(switchedOn){
             if(e.getKind() != 4) return;
-            active2 = false;
+            switchedOn = false;
             disableSides();
             resetPortal();
             animator.setFrameSet(SpriteAtlases.pcOffAtlas);
