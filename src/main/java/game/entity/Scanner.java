@@ -15,8 +15,8 @@ import com.badlogic.gdx.utils.Array;
  */
 public abstract class Scanner {
     private final Entity owner;
-    private final Array<Vector2> hitsA;
-    private final Array<Vector2> hitsB;
+    private final Array<Vector2> probeCorners;
+    private final Array<Vector2> probeCentres;
     /**
      * Static, so every constructor resets it for all instances.
      */
@@ -24,8 +24,8 @@ public abstract class Scanner {
     private boolean enabled;
     public Scanner(Entity owner) {
         this.owner = owner;
-        hitsA = new Array<>();
-        hitsB = new Array<>();
+        probeCorners = new Array<>();
+        probeCentres = new Array<>();
         enabled = false;
         probeSize = 7.92f;
     }
@@ -44,7 +44,7 @@ public abstract class Scanner {
 
     public void render(Batch batch){
         if(!enabled) return;
-        for (Vector2 v : hitsB) {
+        for (Vector2 v : probeCentres) {
             batch.draw((TextureRegion) SpriteAtlases.pathAtlas.getRegions().first(),
                     v.x,v.y);
         }
@@ -52,15 +52,15 @@ public abstract class Scanner {
     public void setEnabled(boolean e){enabled = e;}
     public void scan(float heading){
 
-        hitsA.clear();
-        hitsB.clear();
+        probeCorners.clear();
+        probeCentres.clear();
 
         float stepX = MathUtils.cos(heading) * probeSize;
         float stepY = MathUtils.sin(heading) * probeSize;
 
 
         for (int i = 0; i < 15; i++) {
-            // px, py is the probe's corner; hitsB keeps its centre for drawing.
+            // px, py is the probe's corner; probeCentres keeps its centre for drawing.
             float px = owner.getCenterX() - probeSize / 2 + stepX * i;
             float py = owner.getCenterY() - probeSize / 2 + stepY * i;
 
@@ -68,8 +68,8 @@ public abstract class Scanner {
                 onClear(px,py);
                 break;
             }
-            hitsA.add(new Vector2(px, py));
-            hitsB.add(new Vector2(px + probeSize / 2, py + probeSize / 2));
+            probeCorners.add(new Vector2(px, py));
+            probeCentres.add(new Vector2(px + probeSize / 2, py + probeSize / 2));
 
         }
     }
