@@ -12,8 +12,8 @@ import sprites.FrameAnimation;
 public class FlameJet extends Platform implements Updatable
 {
 	private final FrameAnimation animation;
-	private float offsetX2;
-	private float offsetY2;
+	private float drawOffsetX;
+	private float drawOffsetY;
 	
 	public FlameJet(int kind, float x, float y, int type, int directionX, int spanLeft, int spanRight, int directionY, int spanDown, int spanUp)
 	{
@@ -76,6 +76,6 @@ public class FlameJet extends Platform implements Updatable
 	@Override
 	public void draw(Batch renderer)
 	{
-		renderer.draw(animation.getCurrentFrame(), x + offsetX2, y + offsetY2, animation.getCurrentFrame().getRegionWidth(), animation.getCurrentFrame().getRegionHeight());
+		renderer.draw(animation.getCurrentFrame(), x + drawOffsetX, y + drawOffsetY, animation.getCurrentFrame().getRegionWidth(), animation.getCurrentFrame().getRegionHeight());
 	}
 }
