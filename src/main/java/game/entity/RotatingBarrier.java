@@ -34,7 +34,7 @@ public class RotatingBarrier extends Entity implements Updatable
 	private final int leftLength;
 	private final boolean clockwise;
 	
-	public RotatingBarrier(int kind, float x, float y, int frame, int up, int right, int down, int left, int orientation, int orientation2)
+	public RotatingBarrier(int kind, float x, float y, int frame, int up, int right, int down, int left, int startDirection, int rotation)
 	{
 		super(kind, x, y);
 		
@@ -43,8 +43,8 @@ public class RotatingBarrier extends Entity implements Updatable
 		this.rightLength = right;
 		this.downLength = down;
 		this.leftLength = left;
-		this.clockwise = orientation2 == 0 ? true : false;
-		this.direction = orientation;
+		this.clockwise = rotation == 0 ? true : false;
+		this.direction = startDirection;
 		this.originX = this.x;
 		this.originY = this.y;
 		
