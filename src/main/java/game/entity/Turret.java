@@ -46,23 +46,23 @@ public class Turret extends Entity implements Updatable, Mobile {
      * anyway.
      */
     private void fireAll() {
-        Mover coin;
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(0), getCenterX(), getCenterY(), 3.1415927f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(1), getCenterX(), getCenterY(), 0.0f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(2), getCenterX(), getCenterY(), 4.712389f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(3), getCenterX(), getCenterY(), 1.5707964f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(4), getCenterX(), getCenterY(), 2.3561945f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(4), getCenterX(), getCenterY(), 5.4977875f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(5), getCenterX(), getCenterY(), 0.7853982f, Speeds.shotSpeed, this);
-        coin = findFreeShot();
-        if (coin != null) coin.launch(SpriteAtlases.bulletAtlases.get(5), getCenterX(), getCenterY(), 3.926991f, Speeds.shotSpeed, this);
+        Mover shot;
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(0), getCenterX(), getCenterY(), 3.1415927f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(1), getCenterX(), getCenterY(), 0.0f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(2), getCenterX(), getCenterY(), 4.712389f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(3), getCenterX(), getCenterY(), 1.5707964f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(4), getCenterX(), getCenterY(), 2.3561945f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(4), getCenterX(), getCenterY(), 5.4977875f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(5), getCenterX(), getCenterY(), 0.7853982f, Speeds.shotSpeed, this);
+        shot = findFreeShot();
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(5), getCenterX(), getCenterY(), 3.926991f, Speeds.shotSpeed, this);
         AudioManager.playSound(5);
         GameScreen.uiCamera.setWobbleDirection(true);
     }
@@ -71,8 +71,8 @@ public class Turret extends Entity implements Updatable, Mobile {
      * Returns the first inactive Mover in Level.coins, or null when every one is in flight.
      */
     private Mover findFreeShot() {
-        for (Mover coin : Level.coins) {
-            if (!coin.isActive()) return coin;
+        for (Mover shot : Level.coins) {
+            if (!shot.isActive()) return shot;
         }
         return null;
     }
@@ -116,14 +116,14 @@ public class Turret extends Entity implements Updatable, Mobile {
     }
 
     /**
-     * The box is placed at col + width, row + height. The timer and downward step restart with
+     * The box is placed at originX + offsetX, originY + offsetY. The timer and downward step restart with
      * each launch.
      */
-    public void launch(float col, float row, float width, float height, float angle, float speed) {
+    public void launch(float originX, float originY, float offsetX, float offsetY, float angle, float speed) {
         velocityX = MathUtils.cos(angle) * speed;
         velocityY = MathUtils.sin(angle) * speed;
-        x = col + width;
-        y = row + height;
+        x = originX + offsetX;
+        y = originY + offsetY;
         targetX = x;
         targetY = y;
 
