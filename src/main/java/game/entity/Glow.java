@@ -56,7 +56,7 @@ public class Glow extends Platform implements Updatable
 	}
 	
 	@Override
-	public void tick(float st) { }
+	public void tick(float dt) { }
 
 	@Override
 	public void onRenderBegin(Batch renderer) { }

@@ -97,7 +97,7 @@ public class Mover extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void tick(float st) { }
+	public void tick(float dt) { }
 
 	@Override
 	public void onRenderBegin(Batch renderer) { }
@@ -119,21 +119,21 @@ public class Mover extends Entity implements Updatable, Mobile
 	}
 	
 	@Override
-	public void moveHorizontal(float velocity)
+	public void moveHorizontal(float dt)
 	{
 		if ( ! active) return;
 		
 		// Movement only accumulates into the target; commitX and commitY copy it into the
 		// position.
-		targetX += velocityX * velocity;
+		targetX += velocityX * dt;
 	}
 	
 	@Override
-	public void moveVertical(float velocity)
+	public void moveVertical(float dt)
 	{
 		if ( ! active) return;
 		
-		targetY += velocityY * velocity;
+		targetY += velocityY * dt;
 	}
 	
 	@Override

@@ -258,7 +258,7 @@ public class RotatingBarrier extends Entity implements Updatable
 	}
 	
 	@Override
-	public void tick(float st) { }
+	public void tick(float dt) { }
 	
 	@Override
 	public void onRenderBegin(Batch renderer) { }

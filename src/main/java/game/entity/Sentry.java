@@ -129,7 +129,7 @@ public class Sentry extends Entity implements Updatable
 	}
 	
 	@Override
-	public void tick(float st) { }
+	public void tick(float dt) { }
 	
 	@Override
 	public void onRenderBegin(Batch renderer) { }

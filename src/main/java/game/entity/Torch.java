@@ -39,7 +39,7 @@ public class Torch extends Platform implements Updatable
 	}
 	
 	@Override
-	public void tick(float st) { }
+	public void tick(float dt) { }
 	
 	@Override
 	public void onRenderBegin(Batch renderer) { }
