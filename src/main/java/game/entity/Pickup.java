@@ -9,7 +9,7 @@ import core.Updatable;
 
 public class Pickup extends Entity implements Updatable {
 
-    private final TextureRegion sprite = (TextureRegion) SpriteAtlases.diskAtlas.getRegions().first();
+    private final TextureRegion sprite = SpriteAtlases.diskAtlas.getRegions().first();
 
     /**
      * Shrinks to a 4x4 box centred in its cell: col 1 gives x 10, spanning 10 to 14 inside the

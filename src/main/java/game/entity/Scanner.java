@@ -5,7 +5,6 @@ import app.layout.CollisionUtils;
 import app.layout.Vector2;
 import game.Level;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
@@ -45,7 +44,7 @@ public abstract class Scanner {
     public void render(Batch batch){
         if(!enabled) return;
         for (Vector2 v : probeCentres) {
-            batch.draw((TextureRegion) SpriteAtlases.pathAtlas.getRegions().first(),
+            batch.draw(SpriteAtlases.pathAtlas.getRegions().first(),
                     v.x,v.y);
         }
     }

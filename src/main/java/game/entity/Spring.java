@@ -18,7 +18,7 @@ public class Spring extends Platform implements Updatable {
             int spanRight, int directionY, int spanDown, int spanUp, int length) {
         super(kind, col, row, directionX, spanLeft, spanRight, directionY, spanDown, spanUp);
         
-        sprite = (TextureRegion) SpriteAtlases.wallsAtlas.getRegions().get(0);
+        sprite = SpriteAtlases.wallsAtlas.getRegions().get(0);
         
         collideUp = collideDown = collideLeft = collideRight = true;
         hasGravity = false;
