@@ -14,8 +14,8 @@ import com.badlogic.gdx.utils.Array;
  */
 public abstract class AimSeeker {
     // Aim angles in radians
-    public static final float[] ANGLES = {0.0f, 0.7853982f, 1.5707964f,
-            2.3561945f, 3.1415927f};
+    public static final float[] ANGLES = {0.0f, 0.7853982f, MathUtils.HALF_PI,
+            2.3561945f, MathUtils.PI};
 
     public static final float ANGLE_0 = ANGLES[0],
             ANGLE_1 = ANGLES[1],

@@ -48,13 +48,13 @@ public class Turret extends Entity implements Updatable, Mobile {
     private void fireAll() {
         Mover shot;
         shot = findFreeShot();
-        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(0), getCenterX(), getCenterY(), 3.1415927f, Speeds.shotSpeed, this);
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(0), getCenterX(), getCenterY(), MathUtils.PI, Speeds.shotSpeed, this);
         shot = findFreeShot();
         if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(1), getCenterX(), getCenterY(), 0.0f, Speeds.shotSpeed, this);
         shot = findFreeShot();
         if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(2), getCenterX(), getCenterY(), 4.712389f, Speeds.shotSpeed, this);
         shot = findFreeShot();
-        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(3), getCenterX(), getCenterY(), 1.5707964f, Speeds.shotSpeed, this);
+        if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(3), getCenterX(), getCenterY(), MathUtils.HALF_PI, Speeds.shotSpeed, this);
         shot = findFreeShot();
         if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(4), getCenterX(), getCenterY(), 2.3561945f, Speeds.shotSpeed, this);
         shot = findFreeShot();
