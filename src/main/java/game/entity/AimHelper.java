@@ -53,9 +53,8 @@ public abstract class AimHelper
 			float px = owner.getCenterX() - 1 + i * sx;
 			float py = owner.getCenterY() - 1 + i * sy;
 			probes.add(new Vector2(px, py));
-			boolean collided = probeHit(px, py);
 			
-			if (collided) break;
+			if (probeHit(px, py)) break;
 		}
 		
 		// The angle snaps to the nearest entry of ANGLES whether or not the player was seen.
