@@ -43,7 +43,7 @@ public class RotatingBarrier extends Entity implements Updatable
 		this.rightLength = right;
 		this.downLength = down;
 		this.leftLength = left;
-		this.clockwise = rotation == 0 ? true : false;
+		this.clockwise = rotation == 0;
 		this.direction = startDirection;
 		this.originX = this.x;
 		this.originY = this.y;
