@@ -18,10 +18,10 @@ public class CollisionUtils
 		// Negative angles snap to the nearest horizontal direction
 		if (angle < 0f)
 		{
-			angle = angle <= -1.5707964f ? 3.1415927f : 0f;
+			angle = angle <= -MathUtils.HALF_PI ? MathUtils.PI : 0f;
 		}
 		// Starts at 2*pi so that any candidate within a full turn can become the closest.
-		float min_diff = 6.2831855f;
+		float min_diff = MathUtils.PI2;
 		
 		for (float a : angles)
 		{
