@@ -23,13 +23,13 @@ public class CollisionUtils
 		// Starts at 2*pi so that any candidate within a full turn can become the closest.
 		float min_diff = MathUtils.PI2;
 		
-		for (float a : angles)
+		for (float candidate : angles)
 		{
-			float diff = Math.abs(angle - a);
+			float diff = Math.abs(angle - candidate);
 			if (diff < min_diff)
 			{
 				min_diff = diff;
-				closest = a;
+				closest = candidate;
 			}
 		}
 		
