@@ -158,12 +158,12 @@ public class SceneNode
 	 */
 	public <T extends SceneNode> int insertChild(int index, T child) 
 	{
-		SceneNode p = this;
+		SceneNode ancestor = this;
 		do 
 		{
-		   if (p == child) throw new GdxRuntimeException("Cannot add a parent as a child");
+		   if (ancestor == child) throw new GdxRuntimeException("Cannot add a parent as a child");
 		} 
-		while ((p = p.getParent()) != null);
+		while ((ancestor = ancestor.getParent()) != null);
 		
 		SceneNode parent = child.getParent();
 	   
