@@ -13,7 +13,7 @@ public class Part
 {
 	public Placement placement;
 	public boolean visible = true;
-	public Material texture;
+	public Material material;
 	public ArrayMap<SceneNode, Matrix4> binding;
 	public Matrix4[] matrices;
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Mesh;
 
 public class Placement
 {
-	public Mesh texture;
+	public Mesh mesh;
 	
 	public final Vector3 offset = new Vector3();
 	public final Vector3 size = new Vector3();
@@ -23,14 +23,14 @@ public class Placement
 	public String name;
 	
 	/**
-	 * Compares texture by identity, plus row, column and layer; offset, size, length and name are
+	 * Compares mesh by identity, plus row, column and layer; offset, size, length and name are
 	 * ignored. A null argument never matches.
 	 */
 	public boolean matches(Placement placement)
 	{
 		return placement == this 
 				|| (placement != null
-				&& placement.texture == texture
+				&& placement.mesh == mesh
 				&& placement.row == row
 				&& placement.column == column
 				&& placement.layer == layer);
@@ -43,7 +43,7 @@ public class Placement
 	public void updateLength()
 	{ 
 		BoundingBox bounds = scratch;
-		texture.calculateBoundingBox(bounds, column, layer);
+		mesh.calculateBoundingBox(bounds, column, layer);
 		bounds.getCenter(offset);
 		bounds.getDimensions(size).scl(.5f);
 		length = size.len();

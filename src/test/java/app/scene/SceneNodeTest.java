@@ -59,7 +59,7 @@ public class SceneNodeTest {
         Mesh mesh = new Mesh(Mesh.VertexDataType.VertexArray, true, 3, 0, VertexAttribute.Position());
         mesh.setVertices(new float[] {0, 0, 0, 2, 4, 6, 50, 50, 50});
         Placement placement = new Placement();
-        placement.texture = mesh;
+        placement.mesh = mesh;
         placement.layer = 2;
         placement.updateLength();
         assertEquals(new Vector3(1, 2, 3), placement.offset);
@@ -67,7 +67,7 @@ public class SceneNodeTest {
         assertEquals(Math.sqrt(14), placement.length, 1e-6);
 
         Placement same = new Placement();
-        same.texture = mesh;
+        same.mesh = mesh;
         same.layer = 2;
         assertTrue(placement.matches(same));
         assertEquals(placement, same);
