@@ -10,12 +10,12 @@ public class Placement
 {
 	public Mesh mesh;
 	
-	public final Vector3 offset = new Vector3();
-	public final Vector3 size = new Vector3();
+	public final Vector3 center = new Vector3();
+	public final Vector3 halfSize = new Vector3();
 	
-	public int column;
+	public int start;
 	public int row;
-	public int layer;
+	public int count;
 	/**
 	 * Stays -1 until updateLength runs.
 	 */
@@ -23,7 +23,7 @@ public class Placement
 	public String name;
 	
 	/**
-	 * Compares mesh by identity, plus row, column and layer; offset, size, length and name are
+	 * Compares mesh by identity, plus row, start and count; center, halfSize, length and name are
 	 * ignored. A null argument never matches.
 	 */
 	public boolean matches(Placement placement)
@@ -32,21 +32,21 @@ public class Placement
 				|| (placement != null
 				&& placement.mesh == mesh
 				&& placement.row == row
-				&& placement.column == column
-				&& placement.layer == layer);
+				&& placement.start == start
+				&& placement.count == count);
 	}
 	
 	/**
-	 * Overwrites offset, size and length. Every call shares one static scratch instance, so
+	 * Overwrites center, halfSize and length. Every call shares one static scratch instance, so
 	 * concurrent calls touch the same object.
 	 */
 	public void updateLength()
 	{ 
 		BoundingBox bounds = scratch;
-		mesh.calculateBoundingBox(bounds, column, layer);
-		bounds.getCenter(offset);
-		bounds.getDimensions(size).scl(.5f);
-		length = size.len();
+		mesh.calculateBoundingBox(bounds, start, count);
+		bounds.getCenter(center);
+		bounds.getDimensions(halfSize).scl(.5f);
+		length = halfSize.len();
 	}
 	
 	private final static BoundingBox scratch = new BoundingBox();

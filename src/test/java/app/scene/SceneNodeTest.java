@@ -60,15 +60,15 @@ public class SceneNodeTest {
         mesh.setVertices(new float[] {0, 0, 0, 2, 4, 6, 50, 50, 50});
         Placement placement = new Placement();
         placement.mesh = mesh;
-        placement.layer = 2;
+        placement.count = 2;
         placement.updateLength();
-        assertEquals(new Vector3(1, 2, 3), placement.offset);
-        assertEquals(new Vector3(1, 2, 3), placement.size);
+        assertEquals(new Vector3(1, 2, 3), placement.center);
+        assertEquals(new Vector3(1, 2, 3), placement.halfSize);
         assertEquals(Math.sqrt(14), placement.length, 1e-6);
 
         Placement same = new Placement();
         same.mesh = mesh;
-        same.layer = 2;
+        same.count = 2;
         assertTrue(placement.matches(same));
         assertEquals(placement, same);
         same.row = 1;
