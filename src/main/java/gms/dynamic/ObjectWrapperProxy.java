@@ -8,8 +8,8 @@ import binder.BaseProxy;
  * Proxy for a binder in another process.
  */
 public final class ObjectWrapperProxy extends BaseProxy implements IObjectWrapper {
-    ObjectWrapperProxy(IBinder binder0) {
+    ObjectWrapperProxy(IBinder binder) {
         // The descriptor must equal the one in IObjectWrapper.Stub.
-        super(binder0, "com.google.android.gms.dynamic.IObjectWrapper");
+        super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
     }
 }
