@@ -10,7 +10,7 @@ import com.polgram.ninja.AndroidLauncher;
 import services.SettingsStorage;
 
 /**
- * Persists sound, music, credits and progress in the private preferences file "sv".
+ * Persists sound, music, the step and progress in the private preferences file "sv".
  */
 public class SettingsStore implements SettingsStorage {
 
@@ -27,11 +27,11 @@ public class SettingsStore implements SettingsStorage {
         loadSettings();
     }
 
-    private int readCredits() {
+    private int readStep() {
         return prefs.getInt("cr", 0);
     }
 
-    private String readLanguage() {
+    private String readProgress() {
         // The default is the current in-memory progress, so a first run merges that progress with
         // itself.
         return prefs.getString("lv", Progress.formatAll());
@@ -49,8 +49,8 @@ public class SettingsStore implements SettingsStorage {
     private void loadSettings() {
         GameScreen.soundOn =  readSoundEnabled();
         GameScreen.musicOn =  readMusicEnabled();
-        Progress.step = readCredits();
-        Progress.merge(readLanguage());
+        Progress.step = readStep();
+        Progress.merge(readProgress());
     }
 
 
