@@ -39,7 +39,7 @@ public class LevelsTest {
         GameApp app = new GameApp();
         AssetManager manager = app.getAssetManager();
         // Queued the way TitleScreen does it.
-        AudioManager.unloadAudio(app);
+        AudioManager.queueAudio(app);
         new SpriteAtlases(new AssetManager() {
             @Override
             public synchronized <T> T get(String fileName, Class<T> type) {

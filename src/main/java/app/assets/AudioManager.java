@@ -136,7 +136,7 @@ public class AudioManager {
      * The paths and types here mirror loadAudio one for one, so a file added there needs a
      * matching line here.
      */
-    public static void unloadAudio(GameApp app) {
+    public static void queueAudio(GameApp app) {
         app.getAssetManager().load("sounds/clickyes.ogg", Sound.class);
         app.getAssetManager().load("sounds/clickno.ogg", Sound.class);
         app.getAssetManager().load("sounds/door.ogg", Sound.class);

@@ -24,7 +24,7 @@ public class TitleScreen implements Screen {
         game.inputProcessor = new GameApp();
         manager = game.inputProcessor.getAssetManager();
 
-        AudioManager.unloadAudio(game.inputProcessor);
+        AudioManager.queueAudio(game.inputProcessor);
         // SpriteAtlases reads each atlas path through get(); this stand-in queues the same paths
         // on the real manager instead, so the list lives only in SpriteAtlases.
         new SpriteAtlases(new AssetManager() {
