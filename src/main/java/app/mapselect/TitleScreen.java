@@ -21,10 +21,10 @@ public class TitleScreen implements Screen {
 
     public TitleScreen(GameScreen game) {
         this.game = game;
-        game.inputProcessor = new GameApp();
-        manager = game.inputProcessor.getAssetManager();
+        game.gameApp = new GameApp();
+        manager = game.gameApp.getAssetManager();
 
-        AudioManager.queueAudio(game.inputProcessor);
+        AudioManager.queueAudio(game.gameApp);
         // SpriteAtlases reads each atlas path through get(); this stand-in queues the same paths
         // on the real manager instead, so the list lives only in SpriteAtlases.
         new SpriteAtlases(new AssetManager() {
@@ -48,8 +48,8 @@ public class TitleScreen implements Screen {
         if (!manager.update(16)) return;
 
         // The atlases must be read before any screen is built: BaseScreen's HudPanel uses them.
-        AudioManager.loadAudio(game.inputProcessor);
-        game.gestureHandler = new SpriteAtlases(manager);
+        AudioManager.loadAudio(game.gameApp);
+        game.spriteAtlases = new SpriteAtlases(manager);
         game.menuStage = new LoadingScreen(game);
         game.gameScreen = new MapSelectScreen(game);
         game.menuScreen = new PrisonLevelScreen(game);

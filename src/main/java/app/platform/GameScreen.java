@@ -60,7 +60,7 @@ public class GameScreen extends Game {
     public FrameBuffer overlayBuffer;
 
 
-    public GameApp inputProcessor;
+    public GameApp gameApp;
 
 
     public static WobbleMover uiCamera;
@@ -70,7 +70,7 @@ public class GameScreen extends Game {
 
     public static boolean musicOn;
 
-    public SpriteAtlases gestureHandler;
+    public SpriteAtlases spriteAtlases;
 
 
     public LoadingScreen menuStage;
@@ -161,8 +161,8 @@ public class GameScreen extends Game {
         if(spriteBatch != null)
             spriteBatch.dispose();
 
-        if(inputProcessor != null)
-            inputProcessor.dispose();
+        if(gameApp != null)
+            gameApp.dispose();
 
         if (menuStage != null)
             menuStage.dispose();
