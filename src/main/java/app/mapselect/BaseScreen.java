@@ -90,7 +90,7 @@ public abstract class BaseScreen implements Screen {
         drawOverlay(game.spriteBatch);
 
         //set the shader for the normal screen
-        game.spriteBatch.setShader(GameScreen.renderedTexture);
+        game.spriteBatch.setShader(GameScreen.defaultShader);
 
         //flush before switching render target
         game.spriteBatch.end();

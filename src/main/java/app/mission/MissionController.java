@@ -164,7 +164,7 @@ public class MissionController {
 
 	/**
 	 * Everything is drawn twice. The first pass uses tintShader and shifts each image 4 units down
-	 * and left, or 1 unit for the target marker. The second pass uses renderedTexture at the true
+	 * and left, or 1 unit for the target marker. The second pass uses defaultShader at the true
 	 * position. Both state switches must list the same cases.
 	 */
 	public void render(final Batch batch) {
@@ -198,7 +198,7 @@ public class MissionController {
 		for (Vector2 speck : dust)
 			batch.draw(SpriteAtlases.wallsAtlas.getRegions().<TextureRegion> first(), speck.x - 4, speck.y - 4);
 
-		batch.setShader(GameScreen.renderedTexture);
+		batch.setShader(GameScreen.defaultShader);
 		batch.draw(playerSprite.getCurrentFrame(), spriteX, spriteY);
 		if (showHint) batch.draw(overlaySprite.getCurrentFrame(), spriteX, spriteY + 16);
 		if (state != 11) batch.draw(shadowImage, playerX, playerY);

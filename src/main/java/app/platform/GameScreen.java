@@ -43,7 +43,7 @@ public class GameScreen extends Game {
     public static ShaderProgram tintShader;
     public static ShaderProgram paletteShader;
 
-    public static ShaderProgram renderedTexture;
+    public static ShaderProgram defaultShader;
 
 
     public SpriteBatch spriteBatch;
@@ -409,7 +409,7 @@ public class GameScreen extends Game {
 
         // This keeps the batch's default shader so it can be restored after switching to the
         // shaders above. It must come after the SpriteBatch is created.
-        renderedTexture = spriteBatch.getShader();
+        defaultShader = spriteBatch.getShader();
     }
 
     @Override
