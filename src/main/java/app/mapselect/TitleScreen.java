@@ -50,10 +50,10 @@ public class TitleScreen implements Screen {
         // The atlases must be read before any screen is built: BaseScreen's HudPanel uses them.
         AudioManager.loadAudio(game.gameApp);
         game.spriteAtlases = new SpriteAtlases(manager);
-        game.menuStage = new LoadingScreen(game);
+        game.loadingScreen = new LoadingScreen(game);
         game.gameScreen = new MapSelectScreen(game);
         game.menuScreen = new PrisonLevelScreen(game);
-        game.setScreen(game.menuStage);
+        game.setScreen(game.loadingScreen);
     }
 
     @Override

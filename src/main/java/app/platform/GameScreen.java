@@ -73,8 +73,8 @@ public class GameScreen extends Game {
     public SpriteAtlases spriteAtlases;
 
 
-    public LoadingScreen menuStage;
-    public TitleScreen gameStage;
+    public LoadingScreen loadingScreen;
+    public TitleScreen titleScreen;
 
     public app.mapselect.BaseScreen menuScreen;
     public MapSelectScreen gameScreen;
@@ -164,11 +164,11 @@ public class GameScreen extends Game {
         if(gameApp != null)
             gameApp.dispose();
 
-        if (menuStage != null)
-            menuStage.dispose();
+        if (loadingScreen != null)
+            loadingScreen.dispose();
 
-        if (gameStage != null)
-            gameStage.dispose();
+        if (titleScreen != null)
+            titleScreen.dispose();
 
         if (menuScreen != null)
             menuScreen.dispose();
@@ -310,7 +310,7 @@ public class GameScreen extends Game {
 
 
 
-        setScreen(gameStage = new TitleScreen( this));
+        setScreen(titleScreen = new TitleScreen( this));
 
         // With pedantic off, setting a uniform or attribute the shader does not declare does not
         // throw.

@@ -66,7 +66,7 @@ public class MapSelectScreenTest {
     @Test
     public void a_startLoadsEverythingAndSlidesTheMenuIn() {
         assertNotNull(SpriteAtlases.logoAtlas);
-        assertNotNull(game.menuStage);
+        assertNotNull(game.loadingScreen);
         MovingSprite start = get("firstMapButton");
         waitFor(() -> inView(start), 5);
         TextButton label = get("mapNameLabel");
