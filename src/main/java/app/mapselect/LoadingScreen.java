@@ -53,7 +53,7 @@ public class LoadingScreen implements Screen {
         } else if (progress <= 0.0f) {
             progress = 0.0f;
             // This frame is still drawn after the switch is requested.
-            game.showGameScreen();
+            game.showMapSelectScreen();
         }
 
         sprite.setAlpha(progress);

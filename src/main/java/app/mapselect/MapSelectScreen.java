@@ -539,7 +539,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		// finished.
 		if (!tutorial.isOpen() || initialized) return;
 		
-		game.showMenuScreen();
+		game.showPrisonLevelScreen();
 		initialized = true;
 	}
 	

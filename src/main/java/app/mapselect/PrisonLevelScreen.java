@@ -150,7 +150,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         } else if (resetButton.contains(newPos) && !tutorial.isMoving()) {
             //reset button
             AudioManager.playSound(0);
-            // restarting makes onFinished() go to the game screen once the hud panel becomes
+            // restarting makes onFinished() go to the map select screen once the hud panel becomes
             // visible.
             tutorial.enter();
             restarting = true;
@@ -451,12 +451,12 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void onFinished() {
         // Nothing switches until the hud panel is fully visible. Then a restart or a finished step
-        // leads to the game screen, and anything else leads to the menu.
+        // leads to the map select screen, and anything else to the prison level screen.
         if (tutorial.isOpen()) {
             if (restarting || Progress.isStepDone()) {
-                game.showGameScreen();
+                game.showMapSelectScreen();
             } else {
-                game.showMenuScreen();
+                game.showPrisonLevelScreen();
             }
         }
     }
@@ -526,9 +526,9 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
 
         //keyboard shortcuts to switch screens
         if (Gdx.input.isKeyJustPressed(42)) {
-            game.setScreen(game.menuScreen);
+            game.setScreen(game.prisonLevelScreen);
         } else if (Gdx.input.isKeyJustPressed(41)) {
-            game.setScreen(game.gameScreen);
+            game.setScreen(game.mapSelectScreen);
         }
     }
 

@@ -51,8 +51,8 @@ public class TitleScreen implements Screen {
         AudioManager.loadAudio(game.gameApp);
         game.spriteAtlases = new SpriteAtlases(manager);
         game.loadingScreen = new LoadingScreen(game);
-        game.gameScreen = new MapSelectScreen(game);
-        game.menuScreen = new PrisonLevelScreen(game);
+        game.mapSelectScreen = new MapSelectScreen(game);
+        game.prisonLevelScreen = new PrisonLevelScreen(game);
         game.setScreen(game.loadingScreen);
     }
 

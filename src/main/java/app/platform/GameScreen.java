@@ -76,8 +76,8 @@ public class GameScreen extends Game {
     public LoadingScreen loadingScreen;
     public TitleScreen titleScreen;
 
-    public app.mapselect.BaseScreen menuScreen;
-    public MapSelectScreen gameScreen;
+    public app.mapselect.BaseScreen prisonLevelScreen;
+    public MapSelectScreen mapSelectScreen;
 
 
     public static SettingsStorage settingsStore;
@@ -170,8 +170,8 @@ public class GameScreen extends Game {
         if (titleScreen != null)
             titleScreen.dispose();
 
-        if (menuScreen != null)
-            menuScreen.dispose();
+        if (prisonLevelScreen != null)
+            prisonLevelScreen.dispose();
 
         // A buffer stays null if its creation failed in create(), hence these checks.
         if (sceneBuffer != null)
@@ -435,12 +435,12 @@ public class GameScreen extends Game {
 
 
 
-    public void showGameScreen() {
-        setScreen(gameScreen);
+    public void showMapSelectScreen() {
+        setScreen(mapSelectScreen);
     }
 
-    public void showMenuScreen() {
-        setScreen(menuScreen);
+    public void showPrisonLevelScreen() {
+        setScreen(prisonLevelScreen);
     }
 
     /**
@@ -449,8 +449,8 @@ public class GameScreen extends Game {
      */
     public void resetProgress() {
         saveSettings();
-        ((PrisonLevelScreen) menuScreen).resetSavedState();
-        showGameScreen();
+        ((PrisonLevelScreen) prisonLevelScreen).resetSavedState();
+        showMapSelectScreen();
     }
 
 

@@ -36,7 +36,7 @@ public class MapSelectScreenTest {
     @Before
     public void startGame() {
         game = GameHarness.start();
-        menu = game.gameScreen;
+        menu = game.mapSelectScreen;
         waitFor(() -> ((HudPanel) field(menu, "tutorial")).isHidden(), 10);
     }
 
@@ -134,7 +134,7 @@ public class MapSelectScreenTest {
         onGl(() -> {
             Progress.first = 1; Progress.second = 31; Progress.third = 61;
             Progress.fourth = 91; Progress.fifth = 121; Progress.sixth = 151;
-            game.showGameScreen();
+            game.showMapSelectScreen();
             return null;
         });
         startGame();

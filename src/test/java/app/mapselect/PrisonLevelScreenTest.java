@@ -34,11 +34,11 @@ public class PrisonLevelScreenTest {
     @Before
     public void openLevel() {
         game = GameHarness.start();
-        screen = (PrisonLevelScreen) game.menuScreen;
+        screen = (PrisonLevelScreen) game.prisonLevelScreen;
         onGl(() -> {
             Progress.first = 1;
             Progress.step = 1;
-            game.showMenuScreen();
+            game.showPrisonLevelScreen();
             return null;
         });
         waitLevelShown();
@@ -56,7 +56,7 @@ public class PrisonLevelScreenTest {
     public void missionInfoOpensOnMapZeroAndFromItsButtonAndClosesOnTap() {
         onGl(() -> {
             Progress.step = 0;
-            game.showMenuScreen();
+            game.showPrisonLevelScreen();
             return null;
         });
         waitLevelShown();
@@ -83,7 +83,7 @@ public class PrisonLevelScreenTest {
     public void backButtonReturnsToTheMenu() {
         MovingSprite back = get("resetButton");
         tapWhenStill(back);
-        waitFor(() -> game.getScreen() == game.gameScreen, 10);
+        waitFor(() -> game.getScreen() == game.mapSelectScreen, 10);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class PrisonLevelScreenTest {
         Level left = get("menu");
         onGl(() -> { left.endLevel(); return null; });
         tapWhenStill(panel.getLeftButton());
-        waitFor(() -> game.getScreen() == game.gameScreen, 10);
+        waitFor(() -> game.getScreen() == game.mapSelectScreen, 10);
     }
 
     private void tapWhenStill(app.mission.Actor button) {
@@ -131,7 +131,7 @@ public class PrisonLevelScreenTest {
         press(78);
         waitFor(() -> field(screen, "menu") != before, 10);
         press(77);
-        waitFor(() -> game.getScreen() == game.gameScreen, 10);
+        waitFor(() -> game.getScreen() == game.mapSelectScreen, 10);
     }
 
     /** A key press as GLFW reports it to the window's input. */
