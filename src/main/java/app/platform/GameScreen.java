@@ -215,16 +215,16 @@ public class GameScreen extends Game {
 
         isReady = false;
 
-        float width0 = Gdx.graphics.getWidth();
-        float height0 = Gdx.graphics.getHeight();
+        float width = Gdx.graphics.getWidth();
+        float height = Gdx.graphics.getHeight();
 
         // This is the long side over the short side, so it is at least 1 for any real size. For
         // example, 1920x1080 gives 1.78.
-        float aspectRatio = height0 > width0 ? height0 / width0: width0 / height0;
+        float aspectRatio = height > width ? height / width: width / height;
         if (aspectRatio > 0.5625f) {
             // Width stays proportional to a height of 144. A 1080x1920 portrait screen gives
             // 0.5625 * 144 = 81 by 144. A 1920x1080 landscape screen gives 256 by 144.
-            Dimensions.smallSize = width0 / height0 * 144f;
+            Dimensions.smallSize = width / height * 144f;
             Dimensions.largeSize = 144f;
 
             // Narrower screens keep a width of 81 and grow taller instead. A 1080x2400 screen
@@ -232,12 +232,12 @@ public class GameScreen extends Game {
             if (Dimensions.smallSize < 81f) {
                 Dimensions.smallSize = 81f;
                 Dimensions.largeSize =
-                        height0 / width0 * 81f;
+                        height / width * 81f;
             }
         } else {
             Dimensions.smallSize = 81f;
             Dimensions.largeSize =
-                    height0 / width0 * 81f;
+                    height / width * 81f;
         }
 
 
