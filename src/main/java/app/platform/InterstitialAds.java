@@ -123,18 +123,16 @@ public class InterstitialAds implements AdController {
         }
 
         // create a runnable on UI thread
-        InterstitialAds self = this;
         activity.runOnUiThread(() -> {
-            self.loadInterstitial();
+            loadInterstitial();
         });
     }
 
     @Override
     public void showInterstitial() {
 
-        InterstitialAds self = this;
         activity.runOnUiThread(() -> {
-            self.showInterstitialIfReady();
+            showInterstitialIfReady();
         });
     }
 }
