@@ -62,7 +62,6 @@ public final class ConfigOptions {
     }
 
     static {
-        ConfigBuilder builder = new ConfigBuilder(null);
-        DEFAULT = new ConfigOptions(builder);
+        DEFAULT = new ConfigOptions(new ConfigBuilder(null));
     }
 }
