@@ -194,7 +194,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		} else if (leftPanel.getFirstIcon().contains(touchPoint)) {
 			AudioManager.playSound(0);
 			
-			GameScreen.showInterstitial();
+			GameScreen.rateApp();
 			return false;
 			
 		} else if (rightSideButton.contains(touchPoint)) {
@@ -266,7 +266,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		} else if (leftSideButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
 			
-			GameScreen.showInterstitial();
+			GameScreen.rateApp();
 			return false;
 			
 		} else if (resetEnabled && resetButton != null && resetButton.contains(touchPoint)) {

@@ -130,7 +130,7 @@ public class GameScreen extends Game {
         platformActions.showBanner();
     }
 
-    public static void showInterstitial() {
+    public static void rateApp() {
         platformActions.rateApp();
     }
 

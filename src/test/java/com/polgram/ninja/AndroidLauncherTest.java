@@ -35,7 +35,7 @@ public class AndroidLauncherTest {
         assertFalse(GameScreen.soundOn);
         assertTrue(GameScreen.settingsStore instanceof SettingsStore);
         assertSame(activity, GameScreen.platformHandler);
-        GameScreen.showInterstitial();
+        GameScreen.rateApp();
         assertEquals("market://details?id=com.polgram.ninja",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
