@@ -5,9 +5,9 @@ package app.layout;
  */
 public class Dimensions
 {
-	public static float smallSize = 72f;
-	public static float largeSize = 128f;
-	public static float spacing = 36f;
-	public static float mediumSize = 64f;
+	public static float worldWidth = 72f;
+	public static float worldHeight = 128f;
+	public static float halfWidth = 36f;
+	public static float halfHeight = 64f;
 	public static float thumbSize = 60f;
 }

@@ -17,8 +17,8 @@ public abstract class BaseScreen implements Screen {
      * These are default camera positions. A subclass may overwrite them in load(), which runs
      * before show() applies them.
      */
-    protected float cameraX = Dimensions.spacing;
-    protected float cameraY = Dimensions.mediumSize;
+    protected float cameraX = Dimensions.halfWidth;
+    protected float cameraY = Dimensions.halfHeight;
 
     protected final GameScreen game;
 

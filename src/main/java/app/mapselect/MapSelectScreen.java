@@ -74,16 +74,16 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			// messages.
 			if (Progress.isComplete()) {
 				hintLabel.setCursorImage(SpriteAtlases.nbAtlas, true);
-				hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "wait_for_new_maps!", true, 0);
+				hintLabel.layoutText(0f, Dimensions.halfHeight / 3f, "wait_for_new_maps!", true, 0);
 				
 			} else if (!hintsShown) {
 				if (Progress.isStageDone(0)) {
 					hintLabel.setCursorImage(SpriteAtlases.nbAtlas, true);
-					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "welcome_back!", true, 0);
+					hintLabel.layoutText(0f, Dimensions.halfHeight / 3f, "welcome_back!", true, 0);
 				
 				} else {
 					hintLabel.setCursorImage(SpriteAtlases.polgramAtlas, true);
-					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "choose_the_map!", true, 0);
+					hintLabel.layoutText(0f, Dimensions.halfHeight / 3f, "choose_the_map!", true, 0);
 				}
 				
 				AudioManager.playSound(29);
@@ -91,11 +91,11 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			} else {
 				if (Progress.isStageDone(0)) {
 					hintLabel.setCursorImage(SpriteAtlases.nbAtlas, true);
-					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
+					hintLabel.layoutText(0f, Dimensions.halfHeight / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
 				
 				} else {
 					hintLabel.setCursorImage(SpriteAtlases.polgramAtlas, true);
-					hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "choose_the_map!", true, 0);
+					hintLabel.layoutText(0f, Dimensions.halfHeight / 3f, "choose_the_map!", true, 0);
 				}
 				
 				AudioManager.playSound(29);
@@ -148,7 +148,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			// load.
 			if (Progress.getStep() == 0 && Progress.isStageDone(0) && !hintShown) {
 				AudioManager.playSound(0);
-				hintLabel.layoutText(0f, Dimensions.mediumSize / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
+				hintLabel.layoutText(0f, Dimensions.halfHeight / 3f, "use_side_buttons_to_choose_next_map!", true, 1);
 				hintShown = true;
 				
 			} else if (!Progress.isStepDone()) {
@@ -356,9 +356,9 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		buttons = new Array<MovingSprite>();
 		
-		// Offset that puts a hidden control below the visible area. For example, mediumSize 120 gives
+		// Offset that puts a hidden control below the visible area. For example, halfHeight 120 gives
 		// oy = -144.
-		float oy = -Dimensions.mediumSize - 24;
+		float oy = -Dimensions.halfHeight - 24;
 
 		// Start button
 		firstMapButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(0));
@@ -371,7 +371,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		// Toggle music button
 		musicButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(1));
-		musicButton.configure(Dimensions.spacing + musicButton.getWidth(), Dimensions.largeSize, Dimensions.spacing - musicButton.getWidth() / 2f, Dimensions.mediumSize - musicButton.getHeight() / 2f + 1, true, 2f, false);
+		musicButton.configure(Dimensions.halfWidth + musicButton.getWidth(), Dimensions.worldHeight, Dimensions.halfWidth - musicButton.getWidth() / 2f, Dimensions.halfHeight - musicButton.getHeight() / 2f + 1, true, 2f, false);
 		
 		if (GameScreen.soundOn) {
 			musicButton.setState(0);
@@ -384,7 +384,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		// Toggle sfx button
 		sfxButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(7));
-		sfxButton.configure(Dimensions.spacing + sfxButton.getWidth(), Dimensions.largeSize, Dimensions.spacing - sfxButton.getWidth() / 2f, Dimensions.mediumSize - sfxButton.getHeight() / 2f - 8 - 2, true, 2f, false);
+		sfxButton.configure(Dimensions.halfWidth + sfxButton.getWidth(), Dimensions.worldHeight, Dimensions.halfWidth - sfxButton.getWidth() / 2f, Dimensions.halfHeight - sfxButton.getHeight() / 2f - 8 - 2, true, 2f, false);
 		
 		if (GameScreen.musicOn) {
 			sfxButton.setState(0);
@@ -397,7 +397,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		// Title logo
 		MovingSprite titleLogo = new TitleLogo(GameScreen.uiCamera, SpriteAtlases.ninjaAtlas);
-		titleLogo.configure(0f, Dimensions.largeSize, 0f, 40f, true, 2.4f, true);
+		titleLogo.configure(0f, Dimensions.worldHeight, 0f, 40f, true, 2.4f, true);
 		titleLogo.moveToHidden();
 		buttons.add(titleLogo);
 		
@@ -471,8 +471,8 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		buttons.add(rightSideButton);
 		
 		// Camera
-		cameraX = Dimensions.spacing;
-		cameraY = Dimensions.mediumSize;
+		cameraX = Dimensions.halfWidth;
+		cameraY = Dimensions.halfHeight;
 		
 		background = new TextureRegion(SpriteAtlases.buttonAtlases.get(3).getRegions().get(6));
 		
@@ -481,11 +481,11 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		// Rate panel
 		leftPanel = new RateMeButton(GameScreen.uiCamera, SpriteAtlases.bannerAtlases.get(3));
-		leftPanel.configure(0f, -Dimensions.largeSize, 0, 0, true, 2.4f, false);
+		leftPanel.configure(0f, -Dimensions.worldHeight, 0, 0, true, 2.4f, false);
 		
 		// Share panel
 		rightPanel = new TwitterButton(GameScreen.uiCamera, SpriteAtlases.bannerAtlases.get(3));
-		rightPanel.configure(0f, -Dimensions.largeSize, 0, 0, true, 2.4f, false);
+		rightPanel.configure(0f, -Dimensions.worldHeight, 0, 0, true, 2.4f, false);
 		
 		hintShown = false;
 		
@@ -581,8 +581,8 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	void updateCamera(float delta) {
 		// The camera is pinned to the screen centre on every frame, and the game camera follows it
 		// offset by 4 on each axis.
-		GameScreen.uiCamera.position.x = Dimensions.spacing;
-		GameScreen.uiCamera.position.y = Dimensions.mediumSize;
+		GameScreen.uiCamera.position.x = Dimensions.halfWidth;
+		GameScreen.uiCamera.position.y = Dimensions.halfHeight;
 		GameScreen.uiCamera.update();
 		
 		game.gameCamera.position.x = GameScreen.uiCamera.position.x + 4f;

@@ -308,7 +308,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void load() {
         //configure ui parameters
-        textOffset = Dimensions.mediumSize * 0.625f;
+        textOffset = Dimensions.halfHeight * 0.625f;
 
         //capture and set input handler
         Gdx.input.setInputProcessor(this);
@@ -319,7 +319,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             soundButton.setState(0);
         else
             soundButton.setState(1);
-        soundButton.configure(Dimensions.smallSize, Dimensions.largeSize, Dimensions.spacing - soundButton.getWidth() / 2.0f, Dimensions.mediumSize - soundButton.getHeight() / 2.0f, true, 2.0f, false);
+        soundButton.configure(Dimensions.worldWidth, Dimensions.worldHeight, Dimensions.halfWidth - soundButton.getWidth() / 2.0f, Dimensions.halfHeight - soundButton.getHeight() / 2.0f, true, 2.0f, false);
         soundButton.moveToHidden();
 
         //setup music button
@@ -330,21 +330,21 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             musicButton.setState(1);
         // These arguments match the sound button's, except the fourth is a further 10 lower (8 +
         // 2).
-        musicButton.configure(Dimensions.smallSize, Dimensions.largeSize, Dimensions.spacing - musicButton.getWidth() / 2.0f, Dimensions.mediumSize - musicButton.getHeight() / 2.0f - 8.0f - 2.0f, true, 2.0f, false);
+        musicButton.configure(Dimensions.worldWidth, Dimensions.worldHeight, Dimensions.halfWidth - musicButton.getWidth() / 2.0f, Dimensions.halfHeight - musicButton.getHeight() / 2.0f - 8.0f - 2.0f, true, 2.0f, false);
         musicButton.moveToHidden();
 
         //setup reset button
         resetButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 4);
         // This mirrors the sound button by negating its values. It is sized from soundButton, so
         // the sound button must be set up first.
-        resetButton.configure(-Dimensions.smallSize, Dimensions.largeSize, -Dimensions.spacing + soundButton.getWidth() / 2.0f, Dimensions.mediumSize - soundButton.getHeight() / 2.0f, true, 2.0f, false);
+        resetButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight, -Dimensions.halfWidth + soundButton.getWidth() / 2.0f, Dimensions.halfHeight - soundButton.getHeight() / 2.0f, true, 2.0f, false);
         resetButton.moveToHidden();
 
         //configure menu button
         menuButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 8);
         // Placed just under the sound button's hidden position with a 1-unit gap, so this depends
         // on soundButton being configured.
-        menuButton.configure(-Dimensions.smallSize, Dimensions.largeSize - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.spacing + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getHiddenY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
+        menuButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.halfWidth + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getHiddenY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
         menuButton.moveToHidden();
 
         //setup the scene
@@ -434,7 +434,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
 
         //configure mission info
         footer = new TextButton(GameScreen.uiCamera, Progress.formatNext(), false);
-        footer.configure(0.0f, Dimensions.largeSize, 0.0f, Dimensions.mediumSize - footer.getHeight() / 2.0f - 2.0f, true, 2.0f, false);
+        footer.configure(0.0f, Dimensions.worldHeight, 0.0f, Dimensions.halfHeight - footer.getHeight() / 2.0f - 2.0f, true, 2.0f, false);
         footer.moveToHidden();
 
         //setup overlay

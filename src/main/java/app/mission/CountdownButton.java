@@ -36,15 +36,15 @@ public class CountdownButton extends MovingSprite {
     private final MovingSprite sprite;
 
     /** Builds the button with its icon at
-     *  ({@code Dimensions.spacing - icon width / 2},
-     *  {@code Dimensions.mediumSize - icon height / 2}) relative to the
+     *  ({@code Dimensions.halfWidth - icon width / 2},
+     *  {@code Dimensions.halfHeight - icon height / 2}) relative to the
      *  body. The second sprite is drawn with
      *  {@link GameScreen#uiCamera}. */
     public CountdownButton(WobbleMover camera, TextureAtlas texture, int frames) {
         super(camera, texture, frames);
         icon = new Actor(camera, SpriteAtlases.buttonAtlases.get(3), 0);
-        iconX = Dimensions.spacing - (icon.getWidth() / 2f);
-        iconY = Dimensions.mediumSize - (icon.getHeight() / 2f);
+        iconX = Dimensions.halfWidth - (icon.getWidth() / 2f);
+        iconY = Dimensions.halfHeight - (icon.getHeight() / 2f);
         icon.setLocalPosition(iconX, iconY, false);
         label = new WordLabel("5", false);
         timer = 5f;

@@ -48,10 +48,10 @@ public class RateMeButton extends MovingSprite {
         firstIcon = new Actor(camera, SpriteAtlases.starsAtlas);
         firstIcon.setLocalPosition(0f, 0f, true);
         secondIcon = new Actor(camera, SpriteAtlases.buttonAtlases.get(3), 4);
-        // This mirrors the countdown icon offset onto the other side: -spacing plus half the
-        // width. E.g. spacing 8 and width 6 give -5.
-        secondOffsetX = -Dimensions.spacing + (secondIcon.getWidth() / 2f);
-        secondOffsetY = Dimensions.mediumSize - (secondIcon.getHeight() / 2f);
+        // This mirrors the countdown icon offset onto the other side: -halfWidth plus half the
+        // width. E.g. halfWidth 8 and width 6 give -5.
+        secondOffsetX = -Dimensions.halfWidth + (secondIcon.getWidth() / 2f);
+        secondOffsetY = Dimensions.halfHeight - (secondIcon.getHeight() / 2f);
         secondIcon.setLocalPosition(secondOffsetX, secondOffsetY, false);
         label = new WordLabel("rate_me", false);
         label.setColors(Colors.paleGray, Colors.slate);

@@ -28,9 +28,9 @@ public class TwitterButton extends MovingSprite {
         this.firstIcon = new Actor(camera, SpriteAtlases.buttonAtlases.get(3), 9);
         this.firstIcon.setLocalPosition(0.0F, 0.0F, false);
         this.secondIcon = new Actor(camera, SpriteAtlases.buttonAtlases.get(3), 4);
-        // This is the same mirrored offset as RateMeButton: -spacing plus half the icon width.
-        this.secondOffsetX = -Dimensions.spacing + this.secondIcon.getWidth() / 2.0F;
-        this.secondOffsetY = Dimensions.mediumSize - this.secondIcon.getHeight() / 2.0F;
+        // This is the same mirrored offset as RateMeButton: -halfWidth plus half the icon width.
+        this.secondOffsetX = -Dimensions.halfWidth + this.secondIcon.getWidth() / 2.0F;
+        this.secondOffsetY = Dimensions.halfHeight - this.secondIcon.getHeight() / 2.0F;
         this.secondIcon.setLocalPosition(this.secondOffsetX, this.secondOffsetY, false);
         this.label = new WordLabel("twitter", false);
         this.label.setColors(Colors.paleGray, Colors.slate);

@@ -224,26 +224,26 @@ public class GameScreen extends Game {
         if (aspectRatio > 0.5625f) {
             // Width stays proportional to a height of 144. A 1080x1920 portrait screen gives
             // 0.5625 * 144 = 81 by 144. A 1920x1080 landscape screen gives 256 by 144.
-            Dimensions.smallSize = width / height * 144f;
-            Dimensions.largeSize = 144f;
+            Dimensions.worldWidth = width / height * 144f;
+            Dimensions.worldHeight = 144f;
 
             // Narrower screens keep a width of 81 and grow taller instead. A 1080x2400 screen
             // gives 81 by 180.
-            if (Dimensions.smallSize < 81f) {
-                Dimensions.smallSize = 81f;
-                Dimensions.largeSize =
+            if (Dimensions.worldWidth < 81f) {
+                Dimensions.worldWidth = 81f;
+                Dimensions.worldHeight =
                         height / width * 81f;
             }
         } else {
-            Dimensions.smallSize = 81f;
-            Dimensions.largeSize =
+            Dimensions.worldWidth = 81f;
+            Dimensions.worldHeight =
                     height / width * 81f;
         }
 
 
         // The half sizes are the world centre. Both cameras are positioned from them below.
-        Dimensions.spacing = Dimensions.smallSize / 2;
-        Dimensions.mediumSize = Dimensions.largeSize / 2;
+        Dimensions.halfWidth = Dimensions.worldWidth / 2;
+        Dimensions.halfHeight = Dimensions.worldHeight / 2;
 
         // 1x1 pixel texture
         final Pixmap.Format format = Pixmap.Format.RGBA8888;
@@ -259,20 +259,20 @@ public class GameScreen extends Game {
         spriteBatch = new SpriteBatch();
 
         gameCamera = new OrthographicCamera();
-        gameCamera.setToOrtho(false, Dimensions.smallSize, Dimensions.largeSize);
+        gameCamera.setToOrtho(false, Dimensions.worldWidth, Dimensions.worldHeight);
         // The game camera sits 4 units right and up from the UI camera's centre.
-        gameCamera.position.set(Dimensions.spacing + 4f, Dimensions.mediumSize + 4f, 0f);
+        gameCamera.position.set(Dimensions.halfWidth + 4f, Dimensions.halfHeight + 4f, 0f);
         gameCamera.update();
 
 
         uiCamera = new WobbleMover(gameCamera);
-        uiCamera.setToOrtho(false, Dimensions.smallSize, Dimensions.largeSize);
-        uiCamera.position.set(Dimensions.spacing, Dimensions.mediumSize, 0f);
+        uiCamera.setToOrtho(false, Dimensions.worldWidth, Dimensions.worldHeight);
+        uiCamera.position.set(Dimensions.halfWidth, Dimensions.halfHeight, 0f);
 
         uiCamera.update();
 
 
-        fitViewport = new FitViewport(Dimensions.smallSize, Dimensions.largeSize, uiCamera);
+        fitViewport = new FitViewport(Dimensions.worldWidth, Dimensions.worldHeight, uiCamera);
 
 
 
@@ -285,8 +285,8 @@ public class GameScreen extends Game {
             // The buffers use 8 pixels per world unit, so an 81x144 world gives 648x1152. Nearest
             // filtering keeps texels unblended when scaled. Clamping stops edge samples from
             // wrapping to the opposite side.
-            sceneBuffer = new FrameBuffer(format, (int) (8f * Dimensions.smallSize),
-                    (int) (8f * Dimensions.largeSize), false);
+            sceneBuffer = new FrameBuffer(format, (int) (8f * Dimensions.worldWidth),
+                    (int) (8f * Dimensions.worldHeight), false);
             sceneBuffer. getColorBufferTexture().setFilter(nearest, nearest);
             sceneBuffer.getColorBufferTexture().setWrap(clampToEdge, clampToEdge);
 
@@ -299,8 +299,8 @@ public class GameScreen extends Game {
             nearest = Texture.TextureFilter.Nearest;
             final Texture.TextureWrap clampToEdge = Texture.TextureWrap.ClampToEdge;
 
-            overlayBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, (int) (8f * Dimensions.smallSize),
-                    (int) (8f * Dimensions.largeSize), false);
+            overlayBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, (int) (8f * Dimensions.worldWidth),
+                    (int) (8f * Dimensions.worldHeight), false);
             overlayBuffer. getColorBufferTexture().setFilter(nearest, nearest);
             overlayBuffer.getColorBufferTexture().setWrap(clampToEdge, clampToEdge);
 
