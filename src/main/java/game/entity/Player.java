@@ -4,6 +4,7 @@ import app.assets.AudioManager;
 import app.layout.CollisionUtils;
 import app.layout.Dimensions;
 import app.platform.GameScreen;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
@@ -128,7 +129,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				if(heading < 0){
 					// Maps a negative angle h to 2π + h, e.g. -π/2 becomes 3π/2 (4.712389), so the
 					// quadrant tests see a value in [0, 2π).
-					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
+					heading = MathUtils.PI - Math.abs(heading)+ MathUtils.PI;
 
 				}
 
@@ -144,7 +145,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				moveY = -moveY;
 				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
-					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
+					heading = MathUtils.PI - Math.abs(heading)+ MathUtils.PI;
 
 				}
 				chooseTurn();
@@ -158,7 +159,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				moveX = -moveX;
 				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
-					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
+					heading = MathUtils.PI - Math.abs(heading)+ MathUtils.PI;
 
 				}
 				chooseTurn();
@@ -172,7 +173,7 @@ public class Player extends Entity implements Updatable, Mobile {
 				moveX = -moveX;
 				heading = MathUtils.atan2(moveY,moveX);
 				if(heading < 0){
-					heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
+					heading = MathUtils.PI - Math.abs(heading)+ MathUtils.PI;
 
 				}
 				chooseTurn();
@@ -189,7 +190,7 @@ public class Player extends Entity implements Updatable, Mobile {
 	private void applyMove() {
 		// Round trip through degrees (57.295776 per radian) and back (0.017453292 per degree)
 		// around MathUtils.round; only modes 8-11 keep the result.
-		heading = MathUtils.round(heading * 57.295776f) * 0.017453292f;
+		heading = MathUtils.round(heading * MathUtils.radiansToDegrees) * MathUtils.degreesToRadians;
 		switch (moveMode) {
 			// Axis modes also fix the heading at 0, π/2, π or 3π/2, which a later chooseTurn then
 			// reads.
@@ -197,22 +198,22 @@ public class Player extends Entity implements Updatable, Mobile {
 				moveX = STEP_SPEED; moveY = 0; heading = 0;
 				break;
 			case 1:
-				moveX = -STEP_SPEED; moveY = 0; heading = 3.1415927f;
+				moveX = -STEP_SPEED; moveY = 0; heading = MathUtils.PI;
 				break;
 			case 2:
 				moveX = STEP_SPEED; moveY = 0; heading = 0;
 				break;
 			case 3:
-				moveX = -STEP_SPEED; moveY = 0; heading = 3.1415927f;
+				moveX = -STEP_SPEED; moveY = 0; heading = MathUtils.PI;
 				break;
 			case 4:
-				moveX = 0; moveY = STEP_SPEED; heading = 1.5707964f;
+				moveX = 0; moveY = STEP_SPEED; heading = MathUtils.HALF_PI;
 				break;
 			case 5:
 				moveX = 0; moveY = -STEP_SPEED; heading = 4.712389f;
 				break;
 			case 6:
-				moveX = 0; moveY = STEP_SPEED; heading = 1.5707964f;
+				moveX = 0; moveY = STEP_SPEED; heading = MathUtils.HALF_PI;
 				break;
 			case 7:
 				moveX = 0; moveY = -STEP_SPEED; heading = 4.712389f;
@@ -285,16 +286,16 @@ public class Player extends Entity implements Updatable, Mobile {
 	 * keeps the current moveMode.
 	 */
 	private boolean inThirdQuadrant(float heading){
-		return heading >= 3.1415927f && heading < 4.712389f;
+		return heading >= MathUtils.PI && heading < 4.712389f;
 	}
 	private boolean inFourthQuadrant(float heading){
-		return heading >= 4.712389f && heading < 6.2831855f;
+		return heading >= 4.712389f && heading < MathUtils.PI2;
 	}
 	private boolean inSecondQuadrant(float heading){
-		return heading >= 1.5707964f && heading < 3.1415927f;
+		return heading >= MathUtils.HALF_PI && heading < MathUtils.PI;
 	}
 	private boolean inFirstQuadrant(float heading){
-		return heading >= 0 && heading < 1.5707964f;
+		return heading >= 0 && heading < MathUtils.HALF_PI;
 	}
 	/**
 	 * Three-side combinations are tested before pairs and pairs before single sides, since a pair
@@ -433,7 +434,7 @@ public class Player extends Entity implements Updatable, Mobile {
 
 	public boolean onKeyPressed(int keycode) {
 		// Toggles Level.paused and always reports the key as handled, whatever the keycode.
-		if (keycode == 32) Level.paused = !Level.paused;
+		if (keycode == Input.Keys.D) Level.paused = !Level.paused;
 		return true;
 	}
 
@@ -518,7 +519,7 @@ public class Player extends Entity implements Updatable, Mobile {
 		// Heading of the drag, in [0, 2*PI)
 		heading = MathUtils.atan2(dragCurrent.y - dragStart.y, dragCurrent.x - dragStart.x);
 		if(heading < 0){
-			heading = 3.1415927f - Math.abs(heading)+ 3.1415927f;
+			heading = MathUtils.PI - Math.abs(heading)+ MathUtils.PI;
 
 		}
 
@@ -564,7 +565,7 @@ public class Player extends Entity implements Updatable, Mobile {
 			// Locks in heading for moving X & Y
 			heading = MathUtils.atan2(dragCurrent.y - dragStart.y, dragCurrent.x - dragStart.x);
 			if (heading < 0) {
-				heading = 3.1415927f - Math.abs(heading) + 3.1415927f;
+				heading = MathUtils.PI - Math.abs(heading) + MathUtils.PI;
 			}
 
 			chooseTurn();
