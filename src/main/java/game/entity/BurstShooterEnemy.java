@@ -238,7 +238,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
                 float x = getAimX(angle);
                 float y = getAimY(angle);
                 // Spread each shot slightly around the aim angle
-                bullet.launch(frameForAngle(angle), x, y, angle + MathUtils.random(-0.06f, 0.06f) * 3.1415927f, speed, this);
+                bullet.launch(frameForAngle(angle), x, y, angle + MathUtils.random(-0.06f, 0.06f) * MathUtils.PI, speed, this);
                 // The effect is moved only while it is not playing.
                 if(!effect.isPlaying())
                     effect.placeAt(x, y);

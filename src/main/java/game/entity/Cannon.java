@@ -9,6 +9,7 @@ import sprites.PositionedSprite;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import core.Updatable;
 
 /**
@@ -75,7 +76,7 @@ public class Cannon extends Platform implements Updatable {
             x += 4;
             targetX = x;
             baseX = x;
-            baseAngle = 3.1415927f;
+            baseAngle = MathUtils.PI;
             lookX = -3.5f;
             lookY = -1.5f;
             lookX2 = -3.5f;
@@ -88,7 +89,7 @@ public class Cannon extends Platform implements Updatable {
             height = 4;
             offsetX3 = 0;
             offsetY3 = 0;
-            baseAngle = 1.5707964f;
+            baseAngle = MathUtils.HALF_PI;
             lookX = -1.5f;
             lookY = 3.5f;
             lookX2 = 1.5f;

@@ -137,7 +137,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
                 float x = getCenterX() + (dir == 1 ? -5 : 5);
                 float y = getCenterY() + 1.5f;
                 bullet.launch(SpriteAtlases.bulletAtlases.get(dir == 1 ? 0 : 1), x, y,
-                        (dir == 1) ? 3.1415927f : 0, Speeds.bullet, this);
+                        (dir == 1) ? MathUtils.PI : 0, Speeds.bullet, this);
 
                 effect.placeAt(x, y);
                 AudioManager.playSound(16);
