@@ -33,7 +33,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
     private float stateTimer;               // Timer to navigate between state
     private int state;                     // State of Entities
     private final EnemyAnimator animator;       //Animation factor
-    private boolean shotFired;
+    private boolean targetSeen;
 
     private final PositionedSprite effect;
 
@@ -87,13 +87,13 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
         // Create effect
         effect = new PositionedSprite(SpriteAtlases.shotEffAtlas, false);
 
-        // Runs during seeker.updateAim(). shotFired is cleared just before that call, so it
+        // Runs during seeker.updateAim(). targetSeen is cleared just before that call, so it
         // reflects only this frame.
         seeker = new AimSeeker(this) {
 
             @Override
             void onHit() {
-                shotFired = true;
+                targetSeen = true;
                 fire();
             }
         };
@@ -318,14 +318,14 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
     @Override
     public void moveHorizontal(float delta) {
         if(!active) return;
-        shotFired = false;
+        targetSeen = false;
         seeker.updateAim();
 
         if (state == MOVE) {
             stateTimer += delta;
             if (stateTimer >= windupDuration) {
                 // burstCount is reset when entering AIM, so every burst starts from zero.
-                if (shotFired) {
+                if (targetSeen) {
                     setAnimSpeed(getAimAngle());
                     state = AIM;
                     burstCount = 0;
@@ -333,7 +333,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
                 stateTimer = 0;
             }
         } else if (state == AIM) {
-            if(shotFired) {
+            if(targetSeen) {
                 // The first shot comes after 0.35 s. Restarting the timer at 0.25 spaces later
                 // shots 0.1 s apart, so 10 shots take about 1.25 s of unbroken sight. Losing sight
                 // for one frame cancels the burst.

@@ -33,7 +33,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
     protected int burstCount;
     protected float anchorX;
     protected float anchorY;
-    private boolean shotFired;
+    private boolean targetSeen;
     private float stateTimer;
     private final PositionedSprite aimer;
 
@@ -63,12 +63,12 @@ public class Gunner extends Entity implements Updatable, Mobile {
         activate();
         
         state = 0;
-        // shotFired is cleared at the start of every moveHorizontal before updateAim, so it
+        // targetSeen is cleared at the start of every moveHorizontal before updateAim, so it
         // records only whether the target was seen this step.
         trigger = new AimSeeker(this) {
             @Override
             void onHit() {
-                shotFired = true;
+                targetSeen = true;
                 onFire();
             }
         };
@@ -256,7 +256,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
     public void moveHorizontal(float dt) {
         if (!active) return;
         
-        shotFired = false;
+        targetSeen = false;
         
         trigger.updateAim();
 
@@ -266,7 +266,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
                 // Sight is only checked when the 0.6 s cooldown elapses. The timer restarts
                 // whether or not a burst begins.
                 if (stateElapsed >= cooldownDelay) {
-                    if (shotFired) {
+                    if (targetSeen) {
                         setAnimSpeed(getProgress());
                         state = 1;
                         shotCount = 0;
@@ -276,7 +276,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
                 break;
             case 1:
                 // Losing sight mid-burst abandons it and returns to idle.
-                if (shotFired) {
+                if (targetSeen) {
                     float progress = getProgress();
                     setAnimSpeed(progress);
                     

@@ -32,7 +32,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
     private float stateTimer;               // Timer to navigate between state
     private int state;                     // State of Entities
     private final BlinkerActor animator;       //Animation factor
-    private boolean shotFired;
+    private boolean targetSeen;
 
     private final PositionedSprite effect;
 
@@ -83,13 +83,13 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         // Create effect
         effect = new PositionedSprite(SpriteAtlases.shotEffAtlas, false);
 
-        // This onHit runs inside seeker.updateAim(). moveHorizontal clears shotFired just before that
+        // This onHit runs inside seeker.updateAim(). moveHorizontal clears targetSeen just before that
         // call, so the flag means "the ray reached the player this frame".
         seeker = new AimSeeker(this) {
 
             @Override
             void onHit() {
-                shotFired = true;
+                targetSeen = true;
                 fire();
             }
         };
@@ -320,7 +320,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
     public void moveHorizontal(float delta) {
         if(!active) return;
         // This must be cleared before updateAim(), because the seeker sets it during the ray walk.
-        shotFired = false;
+        targetSeen = false;
         seeker.updateAim();
 
         // Every windupDuration (0.6 s) the shooter checks for sight on that frame. Without sight,
@@ -328,14 +328,14 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         if (state == MOVE) {
             stateTimer += delta;
             if (stateTimer >= windupDuration) {
-                if (shotFired) {
+                if (targetSeen) {
                     setAnimSpeed(getAimAngle());
                     state = AIM;
                 }
                 stateTimer = 0;
             }
         } else if (state == AIM) {
-            if(shotFired) {
+            if(targetSeen) {
                 float aimAngle = getAimAngle();
                 setAnimSpeed(aimAngle);
                 stateTimer += delta;
