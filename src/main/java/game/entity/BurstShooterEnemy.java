@@ -24,7 +24,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
             DASH = 4, GUARD = 5;
 
     private final AimSeeker seeker;
-    private float shotTimer;
+    private float dashTimer;
     protected float swayOffset;
     protected float swayMin, swayMax;
     protected float baseY, baseX, swaySpeed;
@@ -260,11 +260,11 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
 
         // DASH lasts 0.5 s, then becomes GUARD. Only reset() returns to MOVE from there.
         if (state == DASH) {
-            shotTimer += delta;
-            if (shotTimer >= 0.5f) {
+            dashTimer += delta;
+            if (dashTimer >= 0.5f) {
                 animator.startGuard();
                 state = GUARD;
-                shotTimer = 0;
+                dashTimer = 0;
             }
         }
     }

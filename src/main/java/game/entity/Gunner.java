@@ -34,7 +34,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
     protected float anchorX;
     protected float anchorY;
     private boolean targetSeen;
-    private float stateTimer;
+    private float dashTimer;
     private final PositionedSprite aimer;
 
     public Gunner(int kind, float col, float row, boolean moveRight,
@@ -194,12 +194,12 @@ public class Gunner extends Entity implements Updatable, Mobile {
         
         // Half a second after a touch it switches to the guard animation and state 5.
         if (state == 4) {
-            stateTimer += dt;
+            dashTimer += dt;
             
-            if (stateTimer >= 0.5f) {
+            if (dashTimer >= 0.5f) {
                 animator.startGuard();
                 state = 5;
-                stateTimer = 0.0f;
+                dashTimer = 0.0f;
             }
         }
     }

@@ -26,7 +26,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	private int state;
 	private boolean triggered;
 	private float stateTimer;
-	private float aimTimer;
+	private float attackTimer;
 	private final float pauseDelay;
 	private float shotTimer;
 	private final WalkerActor animator;
@@ -174,13 +174,13 @@ public class Seeker extends Entity implements Updatable, Mobile
 		// After 0.5 s the attack turns into death; no branch in this class leaves state 5.
 		if (state == 4)
 		{
-			aimTimer += dt;
+			attackTimer += dt;
 
-			if (aimTimer >= 0.5F)
+			if (attackTimer >= 0.5F)
 			{
 				animator.die();
 				state = 5;
-				aimTimer = 0;
+				attackTimer = 0;
 			}
 		}
 	}
