@@ -150,10 +150,10 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
     /**
      * Update the animation for the given aim angle.
      *
-     * @param speed Aim angle (radians).
+     * @param angle Aim angle (radians).
      */
-    public void setAnimSpeed(float speed) {
-        animator.selectState(speed);
+    public void setAimAnimation(float angle) {
+        animator.selectState(angle);
     }
 
     /**
@@ -326,7 +326,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
             if (stateTimer >= windupDuration) {
                 // burstCount is reset when entering AIM, so every burst starts from zero.
                 if (targetSeen) {
-                    setAnimSpeed(getAimAngle());
+                    setAimAnimation(getAimAngle());
                     state = AIM;
                     burstCount = 0;
                 }
@@ -340,7 +340,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
                 stateTimer += delta;
                 if (stateTimer >= 0.35f) {
                     float aimAngle = getAimAngle();
-                    setAnimSpeed(aimAngle);
+                    setAimAnimation(aimAngle);
                     shoot(aimAngle, Speeds.bullet);
                     AudioManager.playSound(14);
                     burstCount++;

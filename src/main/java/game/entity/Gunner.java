@@ -97,8 +97,8 @@ public class Gunner extends Entity implements Updatable, Mobile {
         }
     }
 
-    public void setAnimSpeed(float progress) {
-        animator.selectState(progress);
+    public void setAimAnimation(float angle) {
+        animator.selectState(angle);
     }
 
     public void stopAnimation() {
@@ -141,7 +141,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
         return 0;
     }
     
-    public float getProgress() {
+    public float getAimAngle() {
         return trigger.getAimAngle();
     }
     
@@ -267,7 +267,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
                 // whether or not a burst begins.
                 if (stateElapsed >= cooldownDelay) {
                     if (targetSeen) {
-                        setAnimSpeed(getProgress());
+                        setAimAnimation(getAimAngle());
                         state = 1;
                         shotCount = 0;
                     }
@@ -277,13 +277,13 @@ public class Gunner extends Entity implements Updatable, Mobile {
             case 1:
                 // Losing sight mid-burst abandons it and returns to idle.
                 if (targetSeen) {
-                    float progress = getProgress();
-                    setAnimSpeed(progress);
+                    float aimAngle = getAimAngle();
+                    setAimAnimation(aimAngle);
                     
                     stateElapsed += dt;
 
                     if (stateElapsed >= 0.35f) {
-                        fireShot(progress, Speeds.shotSpeed);
+                        fireShot(aimAngle, Speeds.shotSpeed);
                         shotCount += 1;
                         // Restarting from 0.15 makes later shots 0.2 s apart: shots land at 0.35,
                         // 0.55 and 0.75 s after the burst starts.

@@ -148,10 +148,10 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
     /**
      * Update the animation for the given aim angle.
      *
-     * @param speed Aim angle (radians).
+     * @param angle Aim angle (radians).
      */
-    public void setAnimSpeed(float speed) {
-        animator.turn(speed);
+    public void setAimAnimation(float angle) {
+        animator.turn(angle);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
             stateTimer += delta;
             if (stateTimer >= windupDuration) {
                 if (targetSeen) {
-                    setAnimSpeed(getAimAngle());
+                    setAimAnimation(getAimAngle());
                     state = AIM;
                 }
                 stateTimer = 0;
@@ -337,7 +337,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
         } else if (state == AIM) {
             if(targetSeen) {
                 float aimAngle = getAimAngle();
-                setAnimSpeed(aimAngle);
+                setAimAnimation(aimAngle);
                 stateTimer += delta;
                 if (stateTimer >= 0.35f) {
                     float speed = Speeds.bullet;
