@@ -43,16 +43,16 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param id    tile ID
      * @param x     tile X position
      * @param y     tile Y position
-     * @param left direction flag for the initial sway
-     * @param amN tiles the sway reaches on the negative side
-     * @param amM tiles the sway reaches on the positive side
-     * @param hz      initial phase of the state timer (0 to 3)
+     * @param moveRight direction flag for the initial sway
+     * @param spanLeft tiles the sway reaches on the negative side
+     * @param spanRight tiles the sway reaches on the positive side
+     * @param phase      initial phase of the state timer (0 to 3)
      */
-    public BurstShooterEnemy(int id, float x, float y, boolean left, float amN, float amM, int hz) {
+    public BurstShooterEnemy(int id, float x, float y, boolean moveRight, float spanLeft, float spanRight, int phase) {
         super(id, x, y);
         // Define horizontal movement boundaries
-        swayMin = -amN * 8;
-        swayMax = amM * 8;
+        swayMin = -spanLeft * 8;
+        swayMax = spanRight * 8;
 
         // Store base position
         baseX = x * 8;
@@ -62,19 +62,19 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
         burstSize = 10;
 
         // Define swing speed based on the boolean param
-        swaySpeed = Speeds.sway * (left ? 1 : -1);
+        swaySpeed = Speeds.sway * (moveRight ? 1 : -1);
         windupDuration = 0.6f;
-        // Initialize state timer based on `hz`
-        if (hz == 0) {
+        // Initialize state timer based on `phase`
+        if (phase == 0) {
             stateTimer = 0;
         }
-        else if (hz == 1) {
+        else if (phase == 1) {
             stateTimer = 0.15f;
         }
-        else if (hz == 2) {
+        else if (phase == 2) {
             stateTimer = 0.3f;
         }
-        else if (hz == 3) {
+        else if (phase == 3) {
             stateTimer = 0.45f;
         }
 
