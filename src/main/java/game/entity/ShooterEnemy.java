@@ -340,8 +340,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
                 setAimAnimation(aimAngle);
                 stateTimer += delta;
                 if (stateTimer >= 0.35f) {
-                    float speed = Speeds.bullet;
-                    shoot(aimAngle, speed);
+                    shoot(aimAngle, Speeds.bullet);
                     stateTimer = 0;
                     state = STOP;
                 }
