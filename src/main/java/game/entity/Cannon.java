@@ -26,7 +26,7 @@ public class Cannon extends Platform implements Updatable {
     private final float baseAngle;
     private boolean alternate;
     private final TextureRegion sprite;
-    private final PositionedSprite aimer;
+    private final PositionedSprite effect;
     // 0 moving, 1 about to fire, 2 waiting after the shot
     private int phase;
     private final float lookX;
@@ -134,7 +134,7 @@ public class Cannon extends Platform implements Updatable {
         }
         
         stance.set(Color.RED);
-        aimer = new PositionedSprite(SpriteAtlases.shotEffAtlas, false, spriteOffsetX, spriteOffsetY);
+        effect = new PositionedSprite(SpriteAtlases.shotEffAtlas, false, spriteOffsetX, spriteOffsetY);
         // The state machine always starts in the moving state, independent of the phase argument.
         this.phase = 0;
     }
@@ -144,7 +144,7 @@ public class Cannon extends Platform implements Updatable {
     }
 
     public void fireShot(float dirAngle, float speed) {
-        Mover coin = null;
+        Mover bullet = null;
         float cannonX = 0;
         float cannonY = 0;
         if (alternate) {
@@ -152,7 +152,7 @@ public class Cannon extends Platform implements Updatable {
                 Mover candidate = it.next();
 
                 if (!candidate.isActive()) {
-                    coin = candidate;
+                    bullet = candidate;
                     cannonX = getCenterX() + lookX;
                     cannonY = getCenterY() + lookY;
                     break;
@@ -163,7 +163,7 @@ public class Cannon extends Platform implements Updatable {
                 Mover candidate = it.next();
                 
                 if (!candidate.isActive()) {
-                    coin = candidate;
+                    bullet = candidate;
                     cannonX = getCenterX() + lookX2;
                     cannonY = getCenterY() + lookY2;
                     break;
@@ -172,13 +172,13 @@ public class Cannon extends Platform implements Updatable {
         }
 
         // The muzzle flips even when no Mover is free, so the next attempt tries the other side.
-        if (coin == null) {
+        if (bullet == null) {
             alternate = !alternate;
             return;
         }
 
-        coin.launch(SpriteAtlases.bulletAtlases.get(frameIndex), cannonX, cannonY, dirAngle, speed, this);
-        aimer.placeAt(cannonX, cannonY);
+        bullet.launch(SpriteAtlases.bulletAtlases.get(frameIndex), cannonX, cannonY, dirAngle, speed, this);
+        effect.placeAt(cannonX, cannonY);
         AudioManager.playSound(13);
         alternate = !alternate;
     }
@@ -188,14 +188,14 @@ public class Cannon extends Platform implements Updatable {
         if (!active) {
             return;
         }
-        aimer.updateFrame(dt);
+        effect.updateFrame(dt);
     }
 
     @Override
     public void draw(Batch batch) {
         if (!active) return;
         batch.draw(sprite, x + offsetX3, y + offsetY3, sprite.getRegionWidth(), sprite.getRegionHeight());
-        aimer.draw(batch);
+        effect.draw(batch);
     }
     
     @Override
@@ -233,7 +233,7 @@ public class Cannon extends Platform implements Updatable {
                 fireTimer += dt;
                 
                 // Both conditions must hold to resume moving; until then the cannon stays parked.
-                if (fireTimer >= 0.35f && !aimer.isPlaying()) {
+                if (fireTimer >= 0.35f && !effect.isPlaying()) {
                     fireTimer = 0.0f;
                     phase = 0;
                 }

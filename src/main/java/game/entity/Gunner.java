@@ -29,13 +29,13 @@ public class Gunner extends Entity implements Updatable, Mobile {
     private int state;
     protected int shotCount;
     private final BossAnimator animator;
-    private final AimSeeker trigger;
+    private final AimSeeker seeker;
     protected int burstCount;
     protected float anchorX;
     protected float anchorY;
     private boolean targetSeen;
     private float dashTimer;
-    private final PositionedSprite aimer;
+    private final PositionedSprite effect;
 
     public Gunner(int kind, float col, float row, boolean moveRight,
             float spanLeft, float spanRight, int phase) {
@@ -65,14 +65,14 @@ public class Gunner extends Entity implements Updatable, Mobile {
         state = 0;
         // targetSeen is cleared at the start of every moveHorizontal before updateAim, so it
         // records only whether the target was seen this step.
-        trigger = new AimSeeker(this) {
+        seeker = new AimSeeker(this) {
             @Override
             void onHit() {
                 targetSeen = true;
                 onFire();
             }
         };
-        aimer = new PositionedSprite(SpriteAtlases.shotEffAtlas, false);
+        effect = new PositionedSprite(SpriteAtlases.shotEffAtlas, false);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
     }
     
     public float getAimAngle() {
-        return trigger.getAimAngle();
+        return seeker.getAimAngle();
     }
     
     /**
@@ -171,14 +171,14 @@ public class Gunner extends Entity implements Updatable, Mobile {
      * caller still counts the shot.
      */
     public void fireShot(float dirAngle, float speed) {
-        for (Mover coin : Level.coins) {
-            if (coin.isActive()) continue;
+        for (Mover bullet : Level.coins) {
+            if (bullet.isActive()) continue;
             
-            float coinX = getShotX(dirAngle);
-            float coinY = getShotY(dirAngle);
+            float shotX = getShotX(dirAngle);
+            float shotY = getShotY(dirAngle);
             
-            coin.launch(selectFrame(dirAngle), coinX, coinY, dirAngle, speed, this);
-            aimer.placeAt(coinX, coinY);
+            bullet.launch(selectFrame(dirAngle), shotX, shotY, dirAngle, speed, this);
+            effect.placeAt(shotX, shotY);
             AudioManager.playSound(15);
             break;
         }
@@ -190,7 +190,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
             return;
         }
         animator.updateAnim(dt);
-        aimer.updateFrame(dt);
+        effect.updateFrame(dt);
         
         // Half a second after a touch it switches to the guard animation and state 5.
         if (state == 4) {
@@ -208,7 +208,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
     public void draw(Batch batch) {
         if (!active) return;
         animator.draw(batch);
-        aimer.draw(batch);
+        effect.draw(batch);
     }
     
     @Override
@@ -258,7 +258,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
         
         targetSeen = false;
         
-        trigger.updateAim();
+        seeker.updateAim();
 
         switch (state) {
             case 0:
