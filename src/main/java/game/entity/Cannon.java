@@ -18,8 +18,8 @@ import core.Updatable;
  */
 public class Cannon extends Platform implements Updatable {
 
-    private final float offsetX3;
-    private final float offsetY3;
+    private final float drawOffsetX;
+    private final float drawOffsetY;
     private float fireTimer;
     private final float fireInterval;
     private final int frameIndex;
@@ -29,10 +29,10 @@ public class Cannon extends Platform implements Updatable {
     private final PositionedSprite effect;
     // 0 moving, 1 about to fire, 2 waiting after the shot
     private int phase;
-    private final float lookX;
-    private final float lookY;
-    private final float lookX2;
-    private final float lookY2;
+    private final float muzzleX;
+    private final float muzzleY;
+    private final float muzzleX2;
+    private final float muzzleY2;
 
     /**
      * direction is the facing, 0 to 3, and any other value acts as 3. moveX and moveY are Platform
@@ -53,60 +53,60 @@ public class Cannon extends Platform implements Updatable {
         if (direction == 0) {
             width = 8;
             height = 4;
-            // offsetX3/offsetY3 draw the sprite back at the cell's original corner.
-            offsetX3 = 0;
-            offsetY3 = -4;
+            // drawOffsetX/drawOffsetY draw the sprite back at the cell's original corner.
+            drawOffsetX = 0;
+            drawOffsetY = -4;
             y += 4;
             targetY = y;
             baseY = y;
             baseAngle = 4.712389f;
             // Two muzzle points relative to the centre; fireShot alternates between them.
-            lookX = -1.5f;
-            lookY = -3.5f;
-            lookX2 = 1.5f;
-            lookY2 = -3.5f;
+            muzzleX = -1.5f;
+            muzzleY = -3.5f;
+            muzzleX2 = 1.5f;
+            muzzleY2 = -3.5f;
             spriteOffsetX = 0;
             spriteOffsetY = -4;
             this.frameIndex = 2;
         } else if (direction == 1) {
             width = 4;
             height = 8;
-            offsetX3 = -4;
-            offsetY3 = 0;
+            drawOffsetX = -4;
+            drawOffsetY = 0;
             x += 4;
             targetX = x;
             baseX = x;
             baseAngle = MathUtils.PI;
-            lookX = -3.5f;
-            lookY = -1.5f;
-            lookX2 = -3.5f;
-            lookY2 = 1.5f;
+            muzzleX = -3.5f;
+            muzzleY = -1.5f;
+            muzzleX2 = -3.5f;
+            muzzleY2 = 1.5f;
             spriteOffsetX = -4;
             spriteOffsetY = 0;
             this.frameIndex = 0;
         } else if (direction == 2) {
             width = 8;
             height = 4;
-            offsetX3 = 0;
-            offsetY3 = 0;
+            drawOffsetX = 0;
+            drawOffsetY = 0;
             baseAngle = MathUtils.HALF_PI;
-            lookX = -1.5f;
-            lookY = 3.5f;
-            lookX2 = 1.5f;
-            lookY2 = 3.5f;
+            muzzleX = -1.5f;
+            muzzleY = 3.5f;
+            muzzleX2 = 1.5f;
+            muzzleY2 = 3.5f;
             spriteOffsetX = 0;
             spriteOffsetY = 4;
             this.frameIndex = 3;
         } else {
             width = 4;
             height = 8;
-            offsetX3 = 0;
-            offsetY3 = 0;
+            drawOffsetX = 0;
+            drawOffsetY = 0;
             baseAngle = 0;
-            lookX = 3.5f;
-            lookY = -1.5f;
-            lookX2 = 3.5f;
-            lookY2 = 1.5f;
+            muzzleX = 3.5f;
+            muzzleY = -1.5f;
+            muzzleX2 = 3.5f;
+            muzzleY2 = 1.5f;
             spriteOffsetX = 4;
             spriteOffsetY = 0;
             this.frameIndex = 1;
@@ -153,8 +153,8 @@ public class Cannon extends Platform implements Updatable {
 
                 if (!candidate.isActive()) {
                     bullet = candidate;
-                    cannonX = getCenterX() + lookX;
-                    cannonY = getCenterY() + lookY;
+                    cannonX = getCenterX() + muzzleX;
+                    cannonY = getCenterY() + muzzleY;
                     break;
                 }
             }
@@ -164,8 +164,8 @@ public class Cannon extends Platform implements Updatable {
                 
                 if (!candidate.isActive()) {
                     bullet = candidate;
-                    cannonX = getCenterX() + lookX2;
-                    cannonY = getCenterY() + lookY2;
+                    cannonX = getCenterX() + muzzleX2;
+                    cannonY = getCenterY() + muzzleY2;
                     break;
                 }
             }
@@ -194,7 +194,7 @@ public class Cannon extends Platform implements Updatable {
     @Override
     public void draw(Batch batch) {
         if (!active) return;
-        batch.draw(sprite, x + offsetX3, y + offsetY3, sprite.getRegionWidth(), sprite.getRegionHeight());
+        batch.draw(sprite, x + drawOffsetX, y + drawOffsetY, sprite.getRegionWidth(), sprite.getRegionHeight());
         effect.draw(batch);
     }
     
