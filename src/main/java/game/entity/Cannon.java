@@ -38,9 +38,9 @@ public class Cannon extends Platform implements Updatable {
      * direction is the facing, 0 to 3, and any other value acts as 3. moveX and moveY are Platform
      * speed codes, and phase staggers the first shot.
      */
-    public Cannon(int kind, float col, float row, int direction, int moveX, int spanX,
-            int spanRight, int moveY, int spanY1, int spanY2, int phase) {
-        super(kind, col, row, moveX, spanX, spanRight, moveY, spanY1, spanY2);
+    public Cannon(int kind, float col, float row, int direction, int moveX, int spanLeft,
+            int spanRight, int moveY, int spanDown, int spanUp, int phase) {
+        super(kind, col, row, moveX, spanLeft, spanRight, moveY, spanDown, spanUp);
         stance.set(Color.RED);
         float spriteOffsetX = 0;
         float spriteOffsetY = 0;
