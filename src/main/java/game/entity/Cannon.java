@@ -45,7 +45,7 @@ public class Cannon extends Platform implements Updatable {
         float spriteOffsetX = 0;
         float spriteOffsetY = 0;
         
-        this.sprite = (TextureRegion) SpriteAtlases.shotAtlas.getRegions().get(direction);
+        this.sprite = SpriteAtlases.shotAtlas.getRegions().get(direction);
 
         // Facings 0 and 1 shrink the box to half a cell and push it 4 units into the far half.
         // baseY/baseX move with it because Platform computes the target from the base, which would
