@@ -32,32 +32,32 @@ public class Seeker extends Entity implements Updatable, Mobile
 	private final WalkerActor animator;
 	private final AimHelper aimer;
 
-	public Seeker(int kind, float x, float y, boolean orientation, float w, float w2, int state)
+	public Seeker(int kind, float x, float y, boolean moveRight, float spanLeft, float spanRight, int phase)
 	{
 		super(kind, x, y);
-		// Bounds are pixels from the origin: w 3, w2 5 gives -24 to +40.
-		minX = -w * 8;
-		maxX = w2 * 8;
+		// Bounds are pixels from the origin: spanLeft 3, spanRight 5 gives -24 to +40.
+		minX = -spanLeft * 8;
+		maxX = spanRight * 8;
 		originX = x * 8;
 		originY = y * 8;
-		speed = Speeds.walkSpeed * (orientation ? 1 : -1);
+		speed = Speeds.walkSpeed * (moveRight ? 1 : -1);
 		pauseDelay = 2;
 
-		// The state argument only staggers the first aim check in 0.5 s steps; the machine always
-		// starts in state 0. State 2 checks after 1 s instead of 2.
-		if (state == 0)
+		// The phase argument only staggers the first aim check in 0.5 s steps; the machine always
+		// starts in state 0. Phase 2 checks after 1 s instead of 2.
+		if (phase == 0)
 		{
 			stateTimer = 0.0F;
 		}
-		else if (state == 1)
+		else if (phase == 1)
 		{
 			stateTimer = 0.5F;
 		}
-		else if (state == 2)
+		else if (phase == 2)
 		{
 			stateTimer = 1.0F;
 		}
-		else if (state == 3)
+		else if (phase == 3)
 		{
 			stateTimer = 1.5F;
 		}
