@@ -20,7 +20,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	protected float originY;
 	protected float minX;
 	protected float maxX;
-	protected float baseX;
+	protected float walkOffset;
 	protected float speed;
 
 	private int state;
@@ -28,7 +28,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	private float stateTimer;
 	private float attackTimer;
 	private final float pauseDelay;
-	private float shotTimer;
+	private float shotAngle;
 	private final WalkerActor animator;
 	private final AimHelper aimer;
 
@@ -141,9 +141,9 @@ public class Seeker extends Entity implements Updatable, Mobile
 	public void spawnShot(float shootX, float shootY, float angle, float velocity)
 	{
 		// The first inactive entry is used; with none free, no shot and no sound.
-		for (Turret ring : Level.gems)
+		for (Turret shot : Level.gems)
 		{
-			if (ring.isActive()) continue;
+			if (shot.isActive()) continue;
 
 			float directionX = 1;
 			if (angle == AimHelper.LOW_ANGLE)
@@ -156,10 +156,10 @@ public class Seeker extends Entity implements Updatable, Mobile
 			}
 
 			// The shot is centred on the seeker, moved 1 px toward its side and 4 px in y.
-			float spawnX = shootX + width / 2.0F - ring.getWidth() / 2.0F + directionX;
-			float spawnY = shootY + height / 2.0F - ring.getHeight() / 2.0F + 4;
+			float spawnX = shootX + width / 2.0F - shot.getWidth() / 2.0F + directionX;
+			float spawnY = shootY + height / 2.0F - shot.getHeight() / 2.0F + 4;
 
-			ring.launch(spawnX, spawnY, getKickX(angle), getKickY(angle), angle, velocity);
+			shot.launch(spawnX, spawnY, getKickX(angle), getKickY(angle), angle, velocity);
 			AudioManager.playSound(4);
 			break;
 		}
@@ -257,9 +257,8 @@ public class Seeker extends Entity implements Updatable, Mobile
 			{
 				if (triggered)
 				{
-					// shotTimer holds the aim angle, not a time.
-					shotTimer = getAimAngle();
-					animator.idle(shotTimer);
+					shotAngle = getAimAngle();
+					animator.idle(shotAngle);
 					state = 2;
 				}
 				else
@@ -275,15 +274,15 @@ public class Seeker extends Entity implements Updatable, Mobile
 		{
 			if (animator.isIdle())
 			{
-				float xx = Math.abs(Level.activePlayer.x - x);
+				float distanceX = Math.abs(Level.activePlayer.x - x);
 				float scale = 0.7F;
 
 				// Speed scales with horizontal distance: a player 50 px to either side gives 0.9.
-				if (xx > 64) scale = 1.0F;
-				else if (xx > 48) scale = 0.9F;
-				else if (xx > 32) scale = 0.8F;
+				if (distanceX > 64) scale = 1.0F;
+				else if (distanceX > 48) scale = 0.9F;
+				else if (distanceX > 32) scale = 0.8F;
 
-				spawnShot(x, y, shotTimer, Speeds.throwSpeed * scale);
+				spawnShot(x, y, shotAngle, Speeds.throwSpeed * scale);
 				state = 3;
 			}
 		}
@@ -315,27 +314,27 @@ public class Seeker extends Entity implements Updatable, Mobile
 		// Walking happens only in state 0.
 		if (isBusy()) return;
 
-		baseX += v * speed;
-		targetX = baseX + originX;
+		walkOffset += v * speed;
+		targetX = walkOffset + originX;
 		float boundX = 0;
-		boolean abortX = false;
+		boolean atBound = false;
 
 		// boundX is assigned inside the conditions, so it holds the bound that was crossed.
 		if (targetX >= originX + (boundX = maxX))
 		{
-			abortX = true;
+			atBound = true;
 		}
 		else if (targetX <= originX + (boundX = minX))
 		{
-			abortX = true;
+			atBound = true;
 		}
 
-		// Clamp to the bound, reverse and flip: maxX 40 with baseX 41 ends at 40 moving back.
-		if (abortX)
+		// Clamp to the bound, reverse and flip: maxX 40 with walkOffset 41 ends at 40 moving back.
+		if (atBound)
 		{
 			targetX = originX + boundX;
 			speed = -speed;
-			baseX = boundX;
+			walkOffset = boundX;
 			animator.toggleSide();
 			return;
 		}
