@@ -186,11 +186,11 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void tick(float st)
+	public void tick(float dt)
 	{
 		if ( ! active) return;
 
-		animator.tick(st);
+		animator.tick(dt);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void moveHorizontal(float v)
+	public void moveHorizontal(float dt)
 	{
 		if ( ! active) return;
 
@@ -236,7 +236,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 		// the idle pose and fires, 3 cools down 0.35 s.
 		if (state == 0)
 		{
-			stateTimer += v;
+			stateTimer += dt;
 
 			if (stateTimer >= pauseDelay)
 			{
@@ -251,7 +251,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 		}
 		else if (state == 1)
 		{
-			stateTimer += v;
+			stateTimer += dt;
 
 			if (stateTimer >= 0.35F)
 			{
@@ -288,7 +288,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 		}
 		else if (state == 3)
 		{
-			stateTimer += v;
+			stateTimer += dt;
 
 			if (stateTimer >= 0.35F)
 			{
@@ -314,7 +314,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 		// Walking happens only in state 0.
 		if (isBusy()) return;
 
-		walkOffset += v * speed;
+		walkOffset += dt * speed;
 		targetX = walkOffset + originX;
 		float boundX = 0;
 		boolean atBound = false;
