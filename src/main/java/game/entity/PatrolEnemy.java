@@ -26,7 +26,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     private float deltaX, deltaY, targetX2, targetY2;
     private boolean needsRetargetY;
     private final SightProbe sight;
-    private final DirectionalActor mover;
+    private final DirectionalActor animator;
     private final PositionedSprite effect;
 
     /**
@@ -66,11 +66,11 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             }
         };
 
-        mover = new DirectionalActor(this);
+        animator = new DirectionalActor(this);
         if (right) {
-            mover.faceUp();
+            animator.faceUp();
         } else {
-            mover.faceDown();
+            animator.faceDown();
         }
 
         // Create effect
@@ -89,15 +89,15 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
         // Pick the facing from the dominant movement axis
         if (Math.abs(deltaY) > Math.abs(deltaX)) {
             if (Level.activePlayer.getCenterX() < getCenterX()) {
-                mover.faceRight();
+                animator.faceRight();
             } else {
-                mover.faceLeft();
+                animator.faceLeft();
             }
         } else {
             if (Level.activePlayer.getCenterX() < getCenterX()) {
-                mover.faceUp();
+                animator.faceUp();
             } else {
-                mover.faceDown();
+                animator.faceDown();
             }
         }
     }
@@ -154,7 +154,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     @Override
     public void update(float delta) {
         if(!active) return;
-        mover.update(delta);
+        animator.update(delta);
         effect.updateFrame(delta);
     }
 
@@ -175,7 +175,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     @Override
     public void tick(float delta) {
         if(!active) return;
-        mover.resetAnimation();
+        animator.resetAnimation();
     }
 
     /**
@@ -206,7 +206,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
 
         // Save enemy vertical movement and update its facing direction in relation to the player
         deltaX = targetY - y;
-        if (mover.isOnFirstFrame())
+        if (animator.isOnFirstFrame())
             updateFacing();
     }
 
@@ -285,7 +285,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     @Override
     public void draw(Batch batch) {
         if(!active) return;
-        mover.draw(batch);
+        animator.draw(batch);
         effect.draw(batch);
     }
 
