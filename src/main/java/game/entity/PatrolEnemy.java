@@ -23,7 +23,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     private final float minY, maxY, minX, maxX, originY,
             originX;
     private boolean needsRetargetX, chasing;
-    private float deltaX, deltaY, targetX2, targetY2;
+    private float deltaY, deltaX, targetX2, targetY2;
     private boolean needsRetargetY;
     private final SightProbe sight;
     private final DirectionalActor animator;
@@ -87,7 +87,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             return;
 
         // Pick the facing from the dominant movement axis
-        if (Math.abs(deltaY) > Math.abs(deltaX)) {
+        if (Math.abs(deltaX) > Math.abs(deltaY)) {
             if (Level.activePlayer.getCenterX() < getCenterX()) {
                 animator.faceRight();
             } else {
@@ -205,7 +205,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
         }
 
         // Save enemy vertical movement and update its facing direction in relation to the player
-        deltaX = targetY - y;
+        deltaY = targetY - y;
         if (animator.isOnFirstFrame())
             updateFacing();
     }
@@ -274,7 +274,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
         }
 
         // Save enemy horizontal movement
-        deltaY = targetX - x;
+        deltaX = targetX - x;
     }
 
     /**
