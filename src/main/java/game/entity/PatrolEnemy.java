@@ -23,7 +23,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     private final float minY, maxY, minX, maxX, originY,
             originX;
     private boolean needsRetargetX, chasing;
-    private float deltaY, deltaX, targetX2, targetY2;
+    private float deltaY, deltaX, goalX, goalY;
     private boolean needsRetargetY;
     private final SightProbe sight;
     private final DirectionalActor animator;
@@ -35,18 +35,18 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param id    tile id
      * @param x     X position
      * @param y     Y position
-     * @param amX horizontal tile offset for movement
-     * @param amY vertical tile offset for movement
+     * @param spanX horizontal tile offset for movement
+     * @param spanY vertical tile offset for movement
      * @param right initial facing flag
      */
-    public PatrolEnemy(int id, float x, float y, int amX, int amY, boolean right) {
+    public PatrolEnemy(int id, float x, float y, int spanX, int spanY, boolean right) {
         super(id, x, y);
-        // The box is ±amX and ±amY tiles around the origin, at 8 pixels per tile. For example, x =
-        // 10 and amX = 3 give a range from 56 to 104.
-        minX = x * 8 - amX * 8f;
-        maxX = amX * 8f + x * 8;
-        minY = y * 8 - amY * 8f;
-        maxY = amY * 8f + y * 8;
+        // The box is ±spanX and ±spanY tiles around the origin, at 8 pixels per tile. For example, x =
+        // 10 and spanX = 3 give a range from 56 to 104.
+        minX = x * 8 - spanX * 8f;
+        maxX = spanX * 8f + x * 8;
+        minY = y * 8 - spanY * 8f;
+        maxY = spanY * 8f + y * 8;
         originX = x * 8;
         originY = y * 8;
         // Both flags start true, so the first chasing frame picks targets immediately.
@@ -190,18 +190,18 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
         // is truncated to an int, then clamped to [minY, maxY].
         if (chasing) {
             if (needsRetargetY) {
-                targetY2 = (int) (Level.activePlayer.getCenterY());
-                if (targetY2 >= maxY) targetY2 = maxY;
-                else if (targetY2 <= minY) targetY2 = minY;
+                goalY = (int) (Level.activePlayer.getCenterY());
+                if (goalY >= maxY) goalY = maxY;
+                else if (goalY <= minY) goalY = minY;
                 needsRetargetY = false;
             }
         } else
-            targetY2 = originY;
+            goalY = originY;
 
         // Smoothly move the enemy toward its target Y position
         if (!effect.isPlaying()) {
-            targetY = Interpolation.linear.apply(y, targetY2, Speeds.chase * delta);
-            needsRetargetY = Math.abs(targetY - targetY2) <= 1;
+            targetY = Interpolation.linear.apply(y, goalY, Speeds.chase * delta);
+            needsRetargetY = Math.abs(targetY - goalY) <= 1;
         }
 
         // Save enemy vertical movement and update its facing direction in relation to the player
@@ -245,13 +245,13 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
                 else
                     testTargetX = MathUtils.random(minX, originX);
 
-                targetX2 = (int) (testTargetX);
+                goalX = (int) (testTargetX);
 
                 // Ensure the temporary target stays within the enemy's movement limits
-                if (targetX2 >= maxX)
-                    targetX2 = maxX;
-                else if (targetX2 <= minX)
-                    targetX2 = minX;
+                if (goalX >= maxX)
+                    goalX = maxX;
+                else if (goalX <= minX)
+                    goalX = minX;
                 needsRetargetX = false;     // Target acquired, no need to re-search for a target unless flagged
             }
 
@@ -265,12 +265,12 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             }
 
         } else
-            targetX2 = originX;
+            goalX = originX;
 
         // Smoothly move the enemy toward its target X position
         if (!effect.isPlaying()) {
-            targetX = Interpolation.linear.apply(x, targetX2, Speeds.chase * delta);
-            needsRetargetX = Math.abs(targetX - targetX2) <= 1;
+            targetX = Interpolation.linear.apply(x, goalX, Speeds.chase * delta);
+            needsRetargetX = Math.abs(targetX - goalX) <= 1;
         }
 
         // Save enemy horizontal movement
