@@ -279,7 +279,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
     }
 
     /**
-     * Handles collisions
+     * Advances the animator while positions are frozen.
      *
      * @param delta Timing input for framerate-independent logic.
      */

@@ -168,7 +168,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     }
 
     /**
-     * Handles collisions
+     * Resets the animator's frame while positions are frozen.
      *
      * @param delta Timing input for framerate-independent logic.
      */
