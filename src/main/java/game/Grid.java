@@ -25,19 +25,19 @@ public class Grid {
     /**
      * Requires x + 1 < width, otherwise an ArrayIndexOutOfBoundsException is thrown.
      */
-    private Cell cellBelow(int x, int y) {
+    private Cell nextCellX(int x, int y) {
         return cells[x + 1][y];
     }
 
     /**
      * Requires y + 1 < height, otherwise an ArrayIndexOutOfBoundsException is thrown.
      */
-    private Cell cellRight(int x, int y) {
+    private Cell nextCellY(int x, int y) {
         return cells[x][y + 1];
     }
 
-    public void addCell(int row, int col, int cell) {
-        this.entries.add(new Cell(row, col, cell));
+    public void addCell(int x, int y, int value) {
+        this.entries.add(new Cell(x, y, value));
     }
 
     /**
@@ -46,42 +46,42 @@ public class Grid {
      */
     public void buildSlots() {
         cells = new Cell[width][height];
-        Array<Point> offsets = new Array<>();
+        Array<Point> starts = new Array<>();
 
-        for (Cell[] cell : cells) {
-            Arrays.fill(cell, null);
+        for (Cell[] column : cells) {
+            Arrays.fill(column, null);
         }
         for (Cell cell : this.entries) {
             int x = (int) cell.getX();
             int y = (int) cell.getY();
             this.cells[x][y] = cell;
 
-            // start points: cells in a group on both axes, or in no group at all
-            if (((cell.isInGroupTwo() || cell.isInGroupOne()) && (cell.isInGroupFour() || cell.isInGroupThree())) || !(cell.isInGroupThree() || cell.isInGroupFour() || cell.isInGroupOne() || cell.isInGroupTwo())) {
-                offsets.add(new Point(x, y));
+            // start points: cells that collide on both axes, or on no side at all
+            if (((cell.collidesUp() || cell.collidesDown()) && (cell.collidesLeft() || cell.collidesRight())) || !(cell.collidesRight() || cell.collidesLeft() || cell.collidesDown() || cell.collidesUp())) {
+                starts.add(new Point(x, y));
             }
         }
-        for (Point offset : offsets) {
-            if (offset.row + 1 < width && cellBelow(offset.row, offset.col) != null) {
-                int index = offset.row;
+        for (Point start : starts) {
+            if (start.x + 1 < width && nextCellX(start.x, start.y) != null) {
+                int index = start.x;
                 int count = 1;
-                boolean tmp = false, tmp1 = false, tmp3 = false, tmp2 = false;
+                boolean left = false, down = false, up = false, right = false;
                 do {
                     if (index + 1 >= width) break;
-                    Cell cell = cellBelow(index, offset.col);
-                    // Group flags come from the first neighbouring cell, not from the start cell
-                    // itself.
+                    Cell cell = nextCellX(index, start.y);
+                    // Collision flags come from the first neighbouring cell, not from the start
+                    // cell itself.
                     if (count == 1) {
-                        tmp3 = cell.isInGroupTwo();
-                        tmp1 = cell.isInGroupOne();
-                        tmp = cell.isInGroupFour();
-                        tmp2 = cell.isInGroupThree();
+                        up = cell.collidesUp();
+                        down = cell.collidesDown();
+                        left = cell.collidesLeft();
+                        right = cell.collidesRight();
                     }
                     index++;
                     if (cell == null) {
                         break;
                     }
-                    // Stops at the grid edge, so a run never extends past the last row.
+                    // Stops at the grid edge, so a run never extends past the width.
                     if (index < width) {
                         count++;
                     } else {
@@ -90,30 +90,30 @@ public class Grid {
                 } while (true);
 
                 // Length is 8 per counted cell, e.g. count 3 gives 24 by 8. Flags are passed as
-                // group four, three, two, one.
-                Entity invi = new Entity(3, offset.row, offset.col, 8 * count, 8, tmp, tmp2, tmp3, tmp1);
+                // left, right, up, down.
+                Entity run = new Entity(3, start.x, start.y, 8 * count, 8, left, right, up, down);
 
-                invi.activate();
-                Level.triggers.add(invi);
+                run.activate();
+                Level.triggers.add(run);
             }
-            if (offset.col + 1 < height && cellRight(offset.row, offset.col) != null) {
-                int index = offset.col;
+            if (start.y + 1 < height && nextCellY(start.x, start.y) != null) {
+                int index = start.y;
                 int count = 1;
-                boolean tmp = false, tmp1 = false, tmp3 = false, tmp2 = false;
+                boolean left = false, down = false, up = false, right = false;
                 do {
                     if (index + 1 >= height) break;
-                    Cell cell = cellRight(offset.row, index);
+                    Cell cell = nextCellY(start.x, index);
                     if (count == 1) {
-                        tmp3 = cell.isInGroupTwo();
-                        tmp1 = cell.isInGroupOne();
-                        tmp = cell.isInGroupFour();
-                        tmp2 = cell.isInGroupThree();
+                        up = cell.collidesUp();
+                        down = cell.collidesDown();
+                        left = cell.collidesLeft();
+                        right = cell.collidesRight();
                     }
                     index++;
                     if (cell == null) {
                         break;
                     }
-                    // Stops at the grid edge, so a run never extends past the last column.
+                    // Stops at the grid edge, so a run never extends past the height.
                     if (index < height) {
                         count++;
                     } else {
@@ -121,20 +121,20 @@ public class Grid {
                     }
                 } while (true);
 
-                Entity invi = new Entity(3, offset.row, offset.col, 8, 8 * count, tmp, tmp2, tmp3, tmp1);
+                Entity run = new Entity(3, start.x, start.y, 8, 8 * count, left, right, up, down);
 
-                invi.activate();
-                Level.triggers.add(invi);
+                run.activate();
+                Level.triggers.add(run);
             }
         }
     }
 
     private static class Point {
-        private final int row, col;
+        private final int x, y;
 
-        public Point(int row, int col) {
-            this.row = row;
-            this.col = col;
+        public Point(int x, int y) {
+            this.x = x;
+            this.y = y;
         }
     }
 }
