@@ -13,7 +13,7 @@ public class Clue
     public Clue(String clue)
     {
         this.clue = clue;
-        this.split = clue.split("@"); // number@length@row@column@cells
+        this.split = clue.split("@"); // number@length@x@y@cells
     }
 
     public int getNumber()
@@ -21,18 +21,18 @@ public class Clue
         return Integer.parseInt(split[0]);
     }
 
-    public int getRow()
+    public int getX()
     {
         return Integer.parseInt(split[2]);
     }
 
-    public int getColumn()
+    public int getY()
     {
         return Integer.parseInt(split[3]);
     }
 
     /**
-     * Index 0 is the first field after the four leading number, length, row and column fields.
+     * Index 0 is the first field after the four leading number, length, x and y fields.
      */
     public int getCell(int index)
     {

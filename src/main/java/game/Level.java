@@ -106,8 +106,8 @@ public class Level {
         String label2 = Labels.secondLabel(Progress.getCurrentValue());
         String label3 = Labels.thirdLabel(Progress.getCurrentValue());
         Puzzle puzzle = new Puzzle(label1, label2, label3);
-        int w = puzzle.getRows();
-        int h = puzzle.getCols();
+        int w = puzzle.getWidth();
+        int h = puzzle.getHeight();
         levelWidth = w;
         levelHeight = h;
         frontLayers.clear();
@@ -148,13 +148,13 @@ public class Level {
                 if (clue.getNumber() == 3) {
                     frontLayers.add(new Decoration(
                             SpriteAtlases.bgAtlas.getRegions().get(clue.getLength()),
-                            clue.getRow(),
-                            clue.getColumn()));
+                            clue.getX(),
+                            clue.getY()));
                 } else {
                     backLayers.add(new Decoration(
                             SpriteAtlases.bgOutAtlas.getRegions().get(clue.getLength()),
-                            clue.getRow(),
-                            clue.getColumn()));
+                            clue.getX(),
+                            clue.getY()));
                 }
             }
         }
@@ -176,21 +176,21 @@ public class Level {
             if (clue.getNumber() == 0) {
                 wall.add(new Decoration(
                         SpriteAtlases.wallsAtlas.getRegions().get(0),
-                        clue.getRow(),
-                        clue.getColumn()));
+                        clue.getX(),
+                        clue.getY()));
                 // Wall cells are collected here and slots are built only after all clues are read.
-                zone.addCell(clue.getRow(), clue.getColumn(), clue.getLength());
+                zone.addCell(clue.getX(), clue.getY(), clue.getLength());
             } else if (clue.getNumber() == 18) {
                 // Light clues with length 4 or more add nothing.
                 if (clue.getLength() < 4) {
                     overlays.add(new Decoration(
                             SpriteAtlases.lightsAtlas.getRegions().get(clue.getLength()),
-                            clue.getRow(),
-                            clue.getColumn()));
+                            clue.getX(),
+                            clue.getY()));
                 }
             } else if (clue.getNumber() == 1) {
                 Entity pad = new Spring(3,
-                        clue.getRow(), clue.getColumn(),
+                        clue.getX(), clue.getY(),
                         clue.getCell(0), clue.getCell(1), clue.getCell(2),
                         clue.getCell(3), clue.getCell(4), clue.getCell(5),
                         clue.getLength());
@@ -201,7 +201,7 @@ public class Level {
                 middleLayer.add(pad);
             } else if (clue.getNumber() == 7) {
                 Entity flare = new Glow(13,
-                        clue.getRow(), clue.getColumn(),
+                        clue.getX(), clue.getY(),
                         clue.getLength(),
                         clue.getCell(0), clue.getCell(1), clue.getCell(2),
                         clue.getCell(3), clue.getCell(4), clue.getCell(5));
@@ -215,15 +215,15 @@ public class Level {
                 // receives the length.
                 if (clue.getLength() == 5) {
                     column = new Flame(2,
-                            clue.getRow(), clue.getColumn());
+                            clue.getX(), clue.getY());
                     solids.add(column);
                     animators.add(column);
                 } else {
                     column = clue.getLength() == 4
-                            ? new Torch(6, clue.getRow(), clue.getColumn(),
+                            ? new Torch(6, clue.getX(), clue.getY(),
                             clue.getCell(0), clue.getCell(1), clue.getCell(2),
                             clue.getCell(3), clue.getCell(4), clue.getCell(5))
-                            : new FlameJet(6, clue.getRow(), clue.getColumn(),
+                            : new FlameJet(6, clue.getX(), clue.getY(),
                             clue.getLength(),
                             clue.getCell(0), clue.getCell(1), clue.getCell(2),
                             clue.getCell(3), clue.getCell(4), clue.getCell(5));
@@ -238,7 +238,7 @@ public class Level {
                 // add nothing. Burst shooters and gunners follow the same rule.
                 if (clue.getLength() == 1) {
                     bullet = new ShooterEnemy(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             true,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -253,7 +253,7 @@ public class Level {
                     sighter.add(bullet);
                 } else if (clue.getLength() == 0) {
                     bullet = new ShooterEnemy(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             false,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -271,7 +271,7 @@ public class Level {
                 Entity cluster;
                 if (clue.getLength() == 1) {
                     cluster = new BurstShooterEnemy(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             true,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -286,7 +286,7 @@ public class Level {
                     sighter.add(cluster);
                 } else if (clue.getLength() == 0) {
                     cluster = new BurstShooterEnemy(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             false,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -304,7 +304,7 @@ public class Level {
                 Entity rifle;
                 if (clue.getLength() == 1) {
                     rifle = new Gunner(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             true,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -319,7 +319,7 @@ public class Level {
                     sighter.add(rifle);
                 } else if (clue.getLength() == 0) {
                     rifle = new Gunner(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             false,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -339,7 +339,7 @@ public class Level {
                 // true.
                 if (clue.getLength() == 1) {
                     tracker = new Seeker(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             false,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -354,7 +354,7 @@ public class Level {
                     sighter.add(tracker);
                 } else if (clue.getLength() == 0) {
                     tracker = new Seeker(1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             true,
                             clue.getCell(0),
                             clue.getCell(1),
@@ -373,7 +373,7 @@ public class Level {
                 // length.
                 if (clue.getLength() >= 4) {
                     Entity button = new Trigger(10,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             clue.getCell(0)) {
                         // Runs every lever in this trigger's group, then toggles each switch
                         // sharing that lever's group. If the exit is already open, completion is
@@ -405,7 +405,7 @@ public class Level {
                     blink.add(button);
                 } else {
                     Lever rod = new Lever(9,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             clue.getLength(),
                             clue.getCell(0), clue.getCell(1), clue.getCell(2),
                             clue.getCell(3), clue.getCell(4));
@@ -421,7 +421,7 @@ public class Level {
                 }
             } else if (clue.getNumber() == 10) {
                 RotatingBarrier wheel = new RotatingBarrier(9,
-                        clue.getRow(), clue.getColumn(),
+                        clue.getX(), clue.getY(),
                         clue.getLength(),
                         clue.getCell(0), clue.getCell(1), clue.getCell(2),
                         clue.getCell(3), clue.getCell(4), clue.getCell(5));
@@ -433,7 +433,7 @@ public class Level {
                 middleLayer.addAll(wheel.getSegments());
             } else if (clue.getNumber() == 11) {
                 Entity cannon = new Cannon(9,
-                        clue.getRow(), clue.getColumn(),
+                        clue.getX(), clue.getY(),
                         clue.getLength(),
                         clue.getCell(0), clue.getCell(1), clue.getCell(2),
                         clue.getCell(3), clue.getCell(4), clue.getCell(5),
@@ -444,14 +444,14 @@ public class Level {
                 middleLayer.add(cannon);
             } else if (clue.getNumber() == 17) {
                 Entity lantern = new Lamp(20,
-                        clue.getRow(), clue.getColumn());
+                        clue.getX(), clue.getY());
                 sighter.add(lantern);
                 solids.add(lantern);
                 middleLayer.add(lantern);
             } else if (clue.getNumber() == 14) {
                 // The patrol direction flag is true only for length 0.
                 Entity sentry = new PatrolEnemy(1,
-                        clue.getRow(), clue.getColumn(),
+                        clue.getX(), clue.getY(),
                         clue.getCell(0), clue.getCell(1),
                         clue.getLength() == 0) {
                     @Override
@@ -467,7 +467,7 @@ public class Level {
                 // Each raises its goal counter, and the last such clue sets the ending key.
                 if (clue.getLength() == 0) {
                     Portal computer = new Portal(12,
-                            clue.getRow(), clue.getColumn()) {
+                            clue.getX(), clue.getY()) {
                         @Override
                         public void resetPortal() {
                             // Only indicators that point at this portal are removed, compared with
@@ -487,7 +487,7 @@ public class Level {
                     crashCount++;
                 } else if (clue.getLength() == 1 || clue.getLength() == 2) {
                     Pickup disk = new Pickup(18,
-                            clue.getRow(), clue.getColumn()) {
+                            clue.getX(), clue.getY()) {
                         @Override
                         public void collect() {
                             Level.this.onGoalReached(false, true, false, false, "you_got_all_disks!", SpriteAtlases.diskfaceAtlas);
@@ -507,7 +507,7 @@ public class Level {
                 Switch switcher;
                 if (clue.getLength() == 1) {
                     switcher = new Switch(19,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             true, patrol,
                             clue.getCell(2), clue.getCell(4),
                             clue.getCell(3) == 1) {
@@ -541,7 +541,7 @@ public class Level {
                     switches.add(switcher);
                 } else if (clue.getLength() == 0) {
                     switcher = new Switch(19,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             false, patrol,
                             clue.getCell(2), clue.getCell(4),
                             clue.getCell(3) == 1) {
@@ -570,7 +570,7 @@ public class Level {
                     switches.add(switcher);
                 } else {
                     patrol.add(new Gate(
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             clue.getCell(0), clue.getCell(1),
                             clue.getCell(4)));
                     continue;
@@ -582,7 +582,7 @@ public class Level {
                     // update() and render() call elevator without a check, so every level needs
                     // one number 4 clue with length 0 or 1.
                     elevator = new Sentry(-1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             true,
                             player) {
                         @Override
@@ -592,7 +592,7 @@ public class Level {
                     };
                 } else if (clue.getLength() == 1) {
                     elevator = new Sentry(-1,
-                            clue.getRow(), clue.getColumn(),
+                            clue.getX(), clue.getY(),
                             false,
                             player) {
                         @Override

@@ -8,18 +8,18 @@ public class Puzzle {
     public static final int[] thirdMask = new int[]{3, 5, 6, 9, 10, 12, 13, 14, 19, 21, 22, 25, 26, 28, 29, 30};
     public static final int[] fourthMask = new int[]{1, 4, 7, 9, 10, 11, 12, 14, 17, 20, 23, 25, 26, 27, 28, 30};
 
-    private int rows, cols;
+    private int width, height;
 
     private final Array<Clue> acrossClues, downClues;
 
     /**
-     * size must be two integers split by one space, rows then cols; across and down hold
+     * size must be two integers split by one space, width then height; across and down hold
      * space-separated clue strings, each parsed by Clue.
      */
     public Puzzle(String size, String across, String down) {
         String[] splitSize = size.split(" ");
-        this.rows = Integer.parseInt(splitSize[0]);
-        this.cols = Integer.parseInt(splitSize[1]);
+        this.width = Integer.parseInt(splitSize[0]);
+        this.height = Integer.parseInt(splitSize[1]);
 
         String[] acrossSplit = across.split(" ");
         String[] downSplit = down.split(" ");
@@ -38,12 +38,12 @@ public class Puzzle {
         return acrossClues;
     }
 
-    public int getCols() {
-        return cols;
+    public int getHeight() {
+        return height;
     }
 
-    public int getRows() {
-        return rows;
+    public int getWidth() {
+        return width;
     }
 
     public Array<Clue> getDownClues() {
