@@ -102,10 +102,10 @@ public class Level {
         complete = false;
         pendingExit = false;
 
-        String label1 = LookupTable.pairAt(Progress.getCurrentValue());
-        String label2 = Labels.secondLabel(Progress.getCurrentValue());
-        String label3 = Labels.thirdLabel(Progress.getCurrentValue());
-        Puzzle puzzle = new Puzzle(label1, label2, label3);
+        String size = LookupTable.pairAt(Progress.getCurrentValue());
+        String across = Labels.acrossClues(Progress.getCurrentValue());
+        String down = Labels.downClues(Progress.getCurrentValue());
+        Puzzle puzzle = new Puzzle(size, across, down);
         int w = puzzle.getWidth();
         int h = puzzle.getHeight();
         levelWidth = w;
