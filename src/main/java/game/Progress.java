@@ -132,24 +132,24 @@ public class Progress {
      */
     public static void merge(String str) {
         String[] split = str.split("-");
-        int f = Integer.parseInt(split[0]);
-        int s = Integer.parseInt(split[1]);
-        int t = Integer.parseInt(split[2]);
-        int f2 = Integer.parseInt(split[3]);
-        int f3 = Integer.parseInt(split[4]);
-        int f4 = Integer.parseInt(split[5]);
-        if (first < f)
-            first = f;
-        if (second < s)
-            second = s;
-        if (third < t)
-            third = t;
-        if (fourth < f2)
-            fourth = f2;
-        if (fifth < f3)
-            fifth = f3;
-        if (sixth < f4)
-            sixth = f4;
+        int savedFirst = Integer.parseInt(split[0]);
+        int savedSecond = Integer.parseInt(split[1]);
+        int savedThird = Integer.parseInt(split[2]);
+        int savedFourth = Integer.parseInt(split[3]);
+        int savedFifth = Integer.parseInt(split[4]);
+        int savedSixth = Integer.parseInt(split[5]);
+        if (first < savedFirst)
+            first = savedFirst;
+        if (second < savedSecond)
+            second = savedSecond;
+        if (third < savedThird)
+            third = savedThird;
+        if (fourth < savedFourth)
+            fourth = savedFourth;
+        if (fifth < savedFifth)
+            fifth = savedFifth;
+        if (sixth < savedSixth)
+            sixth = savedSixth;
     }
 
     /**
