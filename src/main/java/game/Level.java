@@ -69,7 +69,7 @@ public class Level {
     public static final Array<Entity> foreground = new Array<>();
     public static final Array<Entity> middleLayer = new Array<>();
     private static final Array<Object> pending = new Array<>();
-    private final WobbleMover host;
+    private final WobbleMover camera;
     private String endingKey;
     private TextureAtlas ending;
     private int winCount;
@@ -86,8 +86,8 @@ public class Level {
     private final Player player;
     private final Shield companion;
     private Sentry elevator;
-    public Level(WobbleMover host){
-        this.host = host;
+    public Level(WobbleMover camera){
+        this.camera = camera;
         activeEffect = null;
         activePlayer = null;
         endingKey = "_";
@@ -132,9 +132,9 @@ public class Level {
         // These local lists are captured by the trigger and switch callbacks. They are read at
         // event time, so they hold every lever, switch and gate in the level, including those
         // parsed after the callback's own clue.
-        final Array<Lever> pull = new Array<>();
-        final Array<Switch> push = new Array<>();
-        final Array<Gate> patrol = new Array<>();
+        final Array<Lever> levers = new Array<>();
+        final Array<Switch> prisoners = new Array<>();
+        final Array<Gate> gates = new Array<>();
         final Array<Entity> blink = new Array<>();
         final Array<Entity> sighter = new Array<>();
         final Array<Updatable> wall = new Array<>();
@@ -160,7 +160,7 @@ public class Level {
         }
         // The player is built before the down clues because the shield, elevator and orbs all take
         // the player or its sensor.
-        player = new Player(0, 0f, 0f, host);
+        player = new Player(0, 0f, 0f, camera);
         companion = new Shield(4, 0f, 0f, player);
         player.setShield(companion);
         // The player's sensor joins switches, so it is paired with hazards, pickups and solids in
@@ -233,11 +233,11 @@ public class Level {
                 }
                 middleLayer.add(column);
             } else if (clue.getNumber() == 12) {
-                Entity bullet;
+                Entity shooter;
                 // Only lengths 1 and 0 build a shooter, differing only in the flag; other lengths
                 // add nothing. Burst shooters and gunners follow the same rule.
                 if (clue.getLength() == 1) {
-                    bullet = new ShooterEnemy(1,
+                    shooter = new ShooterEnemy(1,
                             clue.getX(), clue.getY(),
                             true,
                             clue.getCell(0),
@@ -248,11 +248,11 @@ public class Level {
                             Level.this.onHit();
                         }
                     };
-                    entities.add(bullet);
-                    hazards.add(bullet);
-                    sighter.add(bullet);
+                    entities.add(shooter);
+                    hazards.add(shooter);
+                    sighter.add(shooter);
                 } else if (clue.getLength() == 0) {
-                    bullet = new ShooterEnemy(1,
+                    shooter = new ShooterEnemy(1,
                             clue.getX(), clue.getY(),
                             false,
                             clue.getCell(0),
@@ -263,9 +263,9 @@ public class Level {
                             Level.this.onHit();
                         }
                     };
-                    entities.add(bullet);
-                    hazards.add(bullet);
-                    sighter.add(bullet);
+                    entities.add(shooter);
+                    hazards.add(shooter);
+                    sighter.add(shooter);
                 }
             } else if (clue.getNumber() == 16) {
                 Entity cluster;
@@ -381,11 +381,11 @@ public class Level {
                         // once. setExitOpen receives the value from before the toggle.
                         @Override
                         public void onTriggered() {
-                            for (Lever lever : pull) {
+                            for (Lever lever : levers) {
                                 if (lever.getGroup() == getGroup()) {
                                     lever.activate();
-                                    for (Switch record : push) {
-                                        if (lever.getGroup() == record.getGroup()) {
+                                    for (Switch prisoner : prisoners) {
+                                        if (lever.getGroup() == prisoner.getGroup()) {
                                             if (Level.this.exitOpen) {
                                                 Level.this.complete = false;
                                                 Level.this.pendingExit = true;
@@ -393,7 +393,7 @@ public class Level {
                                                 Level.this.complete = true;
                                             }
                                             Level.this.setExitOpen(Level.this.exitOpen);
-                                            record.toggle();
+                                            prisoner.toggle();
                                         }
                                     }
                                 }
@@ -409,7 +409,7 @@ public class Level {
                             clue.getLength(),
                             clue.getCell(0), clue.getCell(1), clue.getCell(2),
                             clue.getCell(3), clue.getCell(4));
-                    pull.add(rod);
+                    levers.add(rod);
                     solids.add(rod);
                     // The segments are registered alongside the lever so each one collides and
                     // draws by itself.
@@ -450,7 +450,7 @@ public class Level {
                 middleLayer.add(lantern);
             } else if (clue.getNumber() == 14) {
                 // The patrol direction flag is true only for length 0.
-                Entity sentry = new PatrolEnemy(1,
+                Entity patrolEnemy = new PatrolEnemy(1,
                         clue.getX(), clue.getY(),
                         clue.getCell(0), clue.getCell(1),
                         clue.getLength() == 0) {
@@ -459,9 +459,9 @@ public class Level {
                         Level.this.onHit();
                     }
                 };
-                entities.add(sentry);
-                hazards.add(sentry);
-                sighter.add(sentry);
+                entities.add(patrolEnemy);
+                hazards.add(patrolEnemy);
+                sighter.add(patrolEnemy);
             } else if (clue.getNumber() == 5) {
                 // Length 0 is a data goal to destroy, and lengths 1 and 2 are disks to collect.
                 // Each raises its goal counter, and the last such clue sets the ending key.
@@ -501,14 +501,14 @@ public class Level {
                 }
             } else if (clue.getNumber() == 20) {
                 // Switch clues: length 1 and 0 differ only in the boolean passed to the
-                // constructor. Any other length adds a Gate to the patrol list shared by every
+                // constructor. Any other length adds a Gate to the gates list shared by every
                 // switch. It then continues, because switcher is unassigned on that path and the
                 // sighter.add below must not see it.
                 Switch switcher;
                 if (clue.getLength() == 1) {
                     switcher = new Switch(19,
                             clue.getX(), clue.getY(),
-                            true, patrol,
+                            true, gates,
                             clue.getCell(2), clue.getCell(4),
                             clue.getCell(3) == 1) {
                         @Override
@@ -536,13 +536,13 @@ public class Level {
                     endingKey = exitOpen ? "there's_a_switch!" : "free_the_prisoners!";
                     ending = exitOpen ? SpriteAtlases.nfaceAtlas : SpriteAtlases.ofaceAtlas;
                     switchCount++;
-                    push.add(switcher);
+                    prisoners.add(switcher);
                     entities.add(switcher);
                     switches.add(switcher);
                 } else if (clue.getLength() == 0) {
                     switcher = new Switch(19,
                             clue.getX(), clue.getY(),
-                            false, patrol,
+                            false, gates,
                             clue.getCell(2), clue.getCell(4),
                             clue.getCell(3) == 1) {
                         @Override
@@ -565,11 +565,11 @@ public class Level {
                     endingKey = exitOpen ? "there's_a_switch!" : "free_the_prisoners!";
                     ending = exitOpen ? SpriteAtlases.nfaceAtlas : SpriteAtlases.ofaceAtlas;
                     switchCount++;
-                    push.add(switcher);
+                    prisoners.add(switcher);
                     entities.add(switcher);
                     switches.add(switcher);
                 } else {
-                    patrol.add(new Gate(
+                    gates.add(new Gate(
                             clue.getX(), clue.getY(),
                             clue.getCell(0), clue.getCell(1),
                             clue.getCell(4)));
@@ -606,26 +606,26 @@ public class Level {
         // Movers, turrets and orbs are created once at the origin. The counts are fixed: 23, 8 and
         // 10.
         for (int i = 0; i < 23; i++) {
-            Mover disk = new Mover(2, 0f, 0f);
-            coins.add(disk);
-            sighter.add(disk);
-            entities.add(disk);
-            pickups.add(disk);
+            Mover bullet = new Mover(2, 0f, 0f);
+            coins.add(bullet);
+            sighter.add(bullet);
+            entities.add(bullet);
+            pickups.add(bullet);
         }
         for (int i = 0; i < 8; i++) {
-            Turret chip = new Turret(5, 0f, 0f);
-            gems.add(chip);
-            sighter.add(chip);
-            entities.add(chip);
-            pickups.add(chip);
+            Turret grenade = new Turret(5, 0f, 0f);
+            gems.add(grenade);
+            sighter.add(grenade);
+            entities.add(grenade);
+            pickups.add(grenade);
         }
         for (int i = 0; i < 10; i++) {
-            Orb key = new Orb(2, 0f, 0f,
+            Orb orb = new Orb(2, 0f, 0f,
                     player.getSensor());
-            orbs.add(key);
-            sighter.add(key);
-            entities.add(key);
-            pickups.add(key);
+            orbs.add(orb);
+            sighter.add(orb);
+            entities.add(orb);
+            pickups.add(orb);
         }
         zone.buildSlots();
         foreground.addAll(triggers);
@@ -670,7 +670,7 @@ public class Level {
      * Applies only after all goals are done, while the active player is blocked above and within 4
      * px vertically of the elevator. It detects this step's crossing of a line at elevator.x + 4
      * going left or elevator.x + 12 going right. Example: elevator x 100, player x 105 moving left
-     * to 103 crosses 104, so the elevator faces left and the host targets the player's centre.
+     * to 103 crosses 104, so the elevator faces left and the camera targets the player's centre.
      */
     private void updateElevator() {
         if (allGoalsDone) {
@@ -681,12 +681,12 @@ public class Level {
                                 && player.getX() >= elevator.getX() + 4f
                                 && player.getTargetX() < elevator.getX() + 4f) {
                             elevator.setFacing(false);
-                            host.setTarget(player.getCenterX(), player.getCenterY());
+                            camera.setTarget(player.getCenterX(), player.getCenterY());
                         } else if (player.isMovingRight()
                                 && player.getX() + player.getWidth() <= elevator.getX() + 12f
                                 && player.getTargetX() + player.getWidth() > elevator.getX() + 12f) {
                             elevator.setFacing(true);
-                            host.setTarget(player.getCenterX(), player.getCenterY());
+                            camera.setTarget(player.getCenterX(), player.getCenterY());
                         }
                     }
                 }
@@ -997,16 +997,16 @@ public class Level {
      * last. The texture is anchored at the UI camera's left edge and upper bound, with width and
      * negated height both divided by 8.
      */
-    public void render(Batch spriteBatch, FrameBuffer state) {
+    public void render(Batch spriteBatch, FrameBuffer frameBuffer) {
         for (Updatable overlay : frontLayers) {
             overlay.draw(spriteBatch);
         }
         elevator.draw(spriteBatch);
-        spriteBatch.draw(state.getColorBufferTexture(),
+        spriteBatch.draw(frameBuffer.getColorBufferTexture(),
                 GameScreen.uiCamera.position.x - GameScreen.uiCamera.viewportWidth / 2f,
                 GameScreen.uiCamera.position.y + GameScreen.uiCamera.viewportHeight / 2f,
-                state.getWidth() / 8f,
-                -state.getHeight() / 8f);
+                frameBuffer.getWidth() / 8f,
+                -frameBuffer.getHeight() / 8f);
         for (Updatable overlay : overlays) {
             overlay.draw(spriteBatch);
         }
