@@ -141,8 +141,7 @@ public class Level {
         // Across clues are used only when there are at least two. Number 3 draws in front and the
         // rest behind, and the clue length picks the frame.
         if (puzzle.getAcrossClues().size > 1) {
-            Array<Clue> clues = puzzle.getAcrossClues();
-            Iterator<Clue> it = clues.iterator();
+            Iterator<Clue> it = puzzle.getAcrossClues().iterator();
             while (it.hasNext()) {
                 Clue clue = it.next();
                 if (clue.getNumber() == 3) {
@@ -169,10 +168,9 @@ public class Level {
         entities.add(player);
         activePlayer = player;
         Grid zone = new Grid(w, h);
-        Array<Clue> blocks = puzzle.getDownClues();
-        Iterator<Clue> block = blocks.iterator();
-        while (block.hasNext()) {
-            Clue clue = block.next();
+        Iterator<Clue> it = puzzle.getDownClues().iterator();
+        while (it.hasNext()) {
+            Clue clue = it.next();
             if (clue.getNumber() == 0) {
                 wall.add(new Decoration(
                         SpriteAtlases.wallsAtlas.getRegions().get(0),
