@@ -50,8 +50,8 @@ public class Level {
 
     public static Entity activePlayer;
     private static ActionSprite activeEffect;
-    public static final Array<Updatable>  frontLayers = new Array<>();
-    public static final Array<Updatable> backLayers = new Array<>();
+    public static final Array<Updatable>  backgroundLayers = new Array<>();
+    public static final Array<Updatable> topLayers = new Array<>();
     public static final Array<Updatable> overlays = new Array<>();
     public static final Array<Updatable> animators = new Array<>();
     public static final Array<Mobile> entities = new Array<>();
@@ -110,8 +110,8 @@ public class Level {
         int h = puzzle.getHeight();
         levelWidth = w;
         levelHeight = h;
-        frontLayers.clear();
-        backLayers.clear();
+        backgroundLayers.clear();
+        topLayers.clear();
         overlays.clear();
         Level.animators.clear();
         Level.entities.clear();
@@ -138,19 +138,19 @@ public class Level {
         final Array<Entity> blink = new Array<>();
         final Array<Entity> sighter = new Array<>();
         final Array<Updatable> wall = new Array<>();
-        // Across clues are used only when there are at least two. Number 3 draws in front and the
-        // rest behind, and the clue length picks the frame.
+        // Across clues are used only when there are at least two. Number 3 draws behind everything
+        // and the rest on top, and the clue length picks the frame.
         if (puzzle.getAcrossClues().size > 1) {
             Iterator<Clue> it = puzzle.getAcrossClues().iterator();
             while (it.hasNext()) {
                 Clue clue = it.next();
                 if (clue.getNumber() == 3) {
-                    frontLayers.add(new Decoration(
+                    backgroundLayers.add(new Decoration(
                             SpriteAtlases.bgAtlas.getRegions().get(clue.getLength()),
                             clue.getX(),
                             clue.getY()));
                 } else {
-                    backLayers.add(new Decoration(
+                    topLayers.add(new Decoration(
                             SpriteAtlases.bgOutAtlas.getRegions().get(clue.getLength()),
                             clue.getX(),
                             clue.getY()));
@@ -991,13 +991,13 @@ public class Level {
     }
 
     /**
-     * Draw order is front layers, elevator, the UI texture, overlays, animators, then back layers
-     * last. The texture is anchored at the UI camera's left edge and upper bound, with width and
-     * negated height both divided by 8.
+     * Draw order is background layers, elevator, the UI texture, overlays, animators, then top
+     * layers last. The texture is anchored at the UI camera's left edge and upper bound, with
+     * width and negated height both divided by 8.
      */
     public void render(Batch spriteBatch, FrameBuffer frameBuffer) {
-        for (Updatable overlay : frontLayers) {
-            overlay.draw(spriteBatch);
+        for (Updatable layer : backgroundLayers) {
+            layer.draw(spriteBatch);
         }
         elevator.draw(spriteBatch);
         spriteBatch.draw(frameBuffer.getColorBufferTexture(),
@@ -1013,8 +1013,8 @@ public class Level {
             object.draw(spriteBatch);
             object.onRenderBegin(spriteBatch);
         }
-        for (Updatable background : backLayers) {
-            background.draw(spriteBatch);
+        for (Updatable layer : topLayers) {
+            layer.draw(spriteBatch);
         }
         // Indicators and the elevator sight are drawn only while positions are frozen.
         if (isInCutscene()) {
