@@ -55,7 +55,7 @@ public class Level {
     public static final Array<Updatable> overlays = new Array<>();
     public static final Array<Updatable> animators = new Array<>();
     public static final Array<Mobile> entities = new Array<>();
-    public static final Array<Entity> pickups = new Array<>();
+    public static final Array<Entity> projectiles = new Array<>();
     public static final Array<Entity> solids = new Array<>();
     public static final Array<Entity> hazards = new Array<>();
     public static final Array<Entity> switches = new Array<>();
@@ -115,7 +115,7 @@ public class Level {
         overlays.clear();
         Level.animators.clear();
         Level.entities.clear();
-        pickups.clear();
+        projectiles.clear();
         solids.clear();
         hazards.clear();
         switches.clear();
@@ -162,8 +162,8 @@ public class Level {
         player = new Player(0, 0f, 0f, camera);
         companion = new Shield(4, 0f, 0f, player);
         player.setShield(companion);
-        // The player's sensor joins switches, so it is paired with hazards, pickups and solids in
-        // the collision passes.
+        // The player's sensor joins switches, so it is paired with hazards, projectiles and solids
+        // in the collision passes.
         switches.add(player.getSensor());
         entities.add(player);
         activePlayer = player;
@@ -608,14 +608,14 @@ public class Level {
             coins.add(bullet);
             sighter.add(bullet);
             entities.add(bullet);
-            pickups.add(bullet);
+            projectiles.add(bullet);
         }
         for (int i = 0; i < 8; i++) {
             Turret grenade = new Turret(5, 0f, 0f);
             gems.add(grenade);
             sighter.add(grenade);
             entities.add(grenade);
-            pickups.add(grenade);
+            projectiles.add(grenade);
         }
         for (int i = 0; i < 10; i++) {
             Orb orb = new Orb(2, 0f, 0f,
@@ -623,7 +623,7 @@ public class Level {
             orbs.add(orb);
             sighter.add(orb);
             entities.add(orb);
-            pickups.add(orb);
+            projectiles.add(orb);
         }
         zone.buildSlots();
         foreground.addAll(triggers);
@@ -697,9 +697,10 @@ public class Level {
     }
 
     /**
-     * Horizontal pass. The player meets only triggers, and the companion meets hazards, pickups,
-     * solids and spikes. Switches, including the player sensor, meet hazards, pickups and solids.
-     * Pickups also meet solids and triggers; hazards are never tested against solids.
+     * Horizontal pass. The player meets only triggers, and the companion meets hazards,
+     * projectiles, solids and spikes. Switches, including the player sensor, meet hazards,
+     * projectiles and solids. Projectiles also meet solids and triggers; hazards are never tested
+     * against solids.
      */
     private void solveCollisions() {
         for (Entity element : triggers) {
@@ -708,8 +709,8 @@ public class Level {
         for (Entity hazard : hazards) {
             separatePair(hazard, companion);
         }
-        for (Entity disk : pickups) {
-            separatePair(disk, companion);
+        for (Entity projectile : projectiles) {
+            separatePair(projectile, companion);
         }
         for (Entity wall : solids) {
             separatePair(wall, companion);
@@ -722,9 +723,9 @@ public class Level {
                 separatePair(hazard, record);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity record : switches) {
-                separatePair(disk, record);
+                separatePair(projectile, record);
             }
         }
         for (Entity wall : solids) {
@@ -732,14 +733,14 @@ public class Level {
                 separatePair(wall, record);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity wall : solids) {
-                separatePair(disk, wall);
+                separatePair(projectile, wall);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity element : triggers) {
-                separatePair(disk, element);
+                separatePair(projectile, element);
             }
         }
     }
@@ -754,8 +755,8 @@ public class Level {
         for (Entity hazard : hazards) {
             slidePair(hazard, companion);
         }
-        for (Entity disk : pickups) {
-            slidePair(disk, companion);
+        for (Entity projectile : projectiles) {
+            slidePair(projectile, companion);
         }
         for (Entity wall : solids) {
             slidePair(wall, companion);
@@ -768,9 +769,9 @@ public class Level {
                 slidePair(hazard, record);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity record : switches) {
-                slidePair(disk, record);
+                slidePair(projectile, record);
             }
         }
         for (Entity wall : solids) {
@@ -778,14 +779,14 @@ public class Level {
                 slidePair(wall, record);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity wall : solids) {
-                slidePair(disk, wall);
+                slidePair(projectile, wall);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity element : triggers) {
-                slidePair(disk, element);
+                slidePair(projectile, element);
             }
         }
     }
@@ -834,8 +835,8 @@ public class Level {
         for (Entity hazard : hazards) {
             bounceApart(hazard, companion);
         }
-        for (Entity disk : pickups) {
-            bounceApart(disk, companion);
+        for (Entity projectile : projectiles) {
+            bounceApart(projectile, companion);
         }
         for (Entity wall : solids) {
             bounceApart(wall, companion);
@@ -848,9 +849,9 @@ public class Level {
                 bounceApart(hazard, record);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity record : switches) {
-                bounceApart(disk, record);
+                bounceApart(projectile, record);
             }
         }
         for (Entity wall : solids) {
@@ -858,14 +859,14 @@ public class Level {
                 bounceApart(wall, record);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity wall : solids) {
-                bounceApart(disk, wall);
+                bounceApart(projectile, wall);
             }
         }
-        for (Entity disk : pickups) {
+        for (Entity projectile : projectiles) {
             for (Entity element : triggers) {
-                bounceApart(disk, element);
+                bounceApart(projectile, element);
             }
         }
     }

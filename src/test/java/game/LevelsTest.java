@@ -125,7 +125,7 @@ public class LevelsTest {
             if (shot != null && !shot.isActive()) shot = null;
             if (p.isActive() && Level.hazards.contains(hazard, true)) {
                 if (shot == null) {
-                    for (Entity e : Level.pickups) if (e.isActive()) shot = e;
+                    for (Entity e : Level.projectiles) if (e.isActive()) shot = e;
                     p.setPosition(hazard.getX() + 24, hazard.getY());
                 } else {
                     p.setPosition(shot.getX() + (shot.getX() - lastX) * 6 - 2, shot.getY() + (shot.getY() - lastY) * 6 - 2);
