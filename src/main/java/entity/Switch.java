@@ -12,8 +12,8 @@ import sprites.FrameAnimation;
 
 /**
  * A prisoner. The active player frees it by touching it, unless it is locked (toggle() flips the
- * lock); onPressed then runs once and the level calls setActive to send it running. Anything but
- * an enemy (kind 1) that hits it loses it (onMoved). A running prisoner leaves through a Gate of
+ * lock); onFreed then runs once and the level calls startRunning to send it running. Anything
+ * but an enemy (kind 1) that hits it loses it (onLost). A running prisoner leaves through a Gate of
  * its group.
  */
 public class Switch extends Entity {
@@ -47,16 +47,16 @@ public class Switch extends Entity {
     public void toggle() { locked = !locked; }
 
     /** Hook for the level: the prisoner has been freed. */
-    public void onPressed() { }
+    public void onFreed() { }
 
     /** The prisoner is lost. */
-    public void onMoved() {
+    public void onLost() {
         deactivate();
         AudioManager.playSound(7);
     }
 
     /** Sends the freed prisoner running, right when true. */
-    public void setActive(boolean right) {
+    public void startRunning(boolean right) {
         speed = right ? Speeds.walkSpeed : -Speeds.walkSpeed;
         animation.setFrameSet(SpriteAtlases.oldPrisAtlases.get(character + (right ? 1 : 0)));
         animation.start();
@@ -64,7 +64,7 @@ public class Switch extends Entity {
 
     @Override
     public void onHit(Entity e, int dir) {
-        if (e.getKind() != 1) onMoved();
+        if (e.getKind() != 1) onLost();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class Switch extends Entity {
                 && CollisionUtils.overlapsX(this, Level.activePlayer)
                 && CollisionUtils.overlapsY(this, Level.activePlayer)) {
             freed = true;
-            onPressed();
+            onFreed();
         }
     }
 

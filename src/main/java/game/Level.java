@@ -510,22 +510,22 @@ public class Level {
                             clue.getCell(2), clue.getCell(4),
                             clue.getCell(3) == 1) {
                         @Override
-                        public void onPressed() {
+                        public void onFreed() {
                             if (Level.this.exitOpen) {
                                 Level.this.onGoalReached(false, false, true, false, "thanks!_run_now!", SpriteAtlases.ofaceAtlas);
                             } else {
                                 Level.this.onGoalReached(false, false, true, false, "prisoner_saved!", SpriteAtlases.prisFaceAtlas);
                             }
-                            // The switch activity follows the side of the elevator at press time.
-                            // elevator is read when the switch is pressed, not when it is built,
+                            // The prisoner runs toward the side of the elevator when freed.
+                            // elevator is read when the prisoner is freed, not when it is built,
                             // so a number 4 clue may come after the switch clue.
-                            setActive(Level.this.elevator.getCenterX() > getCenterX());
+                            startRunning(Level.this.elevator.getCenterX() > getCenterX());
                         }
 
                         @Override
-                        public void onMoved() {
-                            super.onMoved();
-                            Level.this.onSwitchMoved(getCenterX(), getCenterY());
+                        public void onLost() {
+                            super.onLost();
+                            Level.this.onPrisonerLost(getCenterX(), getCenterY());
                         }
                     };
                     // The last switch parsed decides exitOpen, the ending key and the ending
@@ -544,19 +544,19 @@ public class Level {
                             clue.getCell(2), clue.getCell(4),
                             clue.getCell(3) == 1) {
                         @Override
-                        public void onPressed() {
+                        public void onFreed() {
                             if (Level.this.exitOpen) {
                                 Level.this.onGoalReached(false, false, true, false, "thanks!_run_now!", SpriteAtlases.ofaceAtlas);
                             } else {
                                 Level.this.onGoalReached(false, false, true, false, "prisoner_saved!", SpriteAtlases.prisFaceAtlas);
                             }
-                            setActive(Level.this.elevator.getCenterX() > getCenterX());
+                            startRunning(Level.this.elevator.getCenterX() > getCenterX());
                         }
 
                         @Override
-                        public void onMoved() {
-                            super.onMoved();
-                            Level.this.onSwitchMoved(getCenterX(), getCenterY());
+                        public void onLost() {
+                            super.onLost();
+                            Level.this.onPrisonerLost(getCenterX(), getCenterY());
                         }
                     };
                     exitOpen = (clue.getCell(3) == 1);
@@ -983,7 +983,7 @@ public class Level {
         throw null;
     }
 
-    public void onSwitchMoved(float x, float y) {
+    public void onPrisonerLost(float x, float y) {
         throw null;
     }
 

@@ -70,7 +70,7 @@ public class LevelsTest {
             @Override public boolean isLevelDone() { return true; }
             @Override public void resetLevel() { Progress.advance(); outcome = "exit"; }
             @Override public void endLevel() { outcome = "dead"; }
-            @Override public void onSwitchMoved(float x, float y) { outcome = "prisoner lost"; }
+            @Override public void onPrisonerLost(float x, float y) { outcome = "prisoner lost"; }
             @Override public void onHit() { }
             @Override public void setExitOpen(boolean open) { }
         };

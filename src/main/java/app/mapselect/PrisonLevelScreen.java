@@ -379,7 +379,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             }
 
             @Override
-            public void onSwitchMoved(float x, float y) {
+            public void onPrisonerLost(float x, float y) {
                 prisonerLost = true;
                 dialogBox.setCursorImage(SpriteAtlases.ofaceAtlas, true);
                 dialogBox.layoutText(0.0f, textOffset, "prisoner_lost!", true, 0);
