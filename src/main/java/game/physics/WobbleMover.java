@@ -29,10 +29,10 @@ public class WobbleMover extends OrthographicCamera {
     private static float randomPhaseX;
     private static float randomPhaseY;
 
-    private final OrthographicCamera parentSprite;
+    private final OrthographicCamera parentCamera;
 
-    public WobbleMover(OrthographicCamera parentSprite) {
-        this.parentSprite = parentSprite;
+    public WobbleMover(OrthographicCamera parentCamera) {
+        this.parentCamera = parentCamera;
     }
 
     public void nudge(float dx, float dy) {
@@ -49,13 +49,13 @@ public class WobbleMover extends OrthographicCamera {
         targetX = x;
         targetY = y;
         zoom = 1f;
-        parentSprite.zoom = 1f;
+        parentCamera.zoom = 1f;
 
         update();
 
-        OrthographicCamera parent = parentSprite;
+        OrthographicCamera parent = parentCamera;
         Vector3 parentPos = parent.position;
-        // The parent sprite follows at a fixed +4, +4 offset, the same one applied in
+        // The parent camera follows at a fixed +4, +4 offset, the same one applied in
         // updateWobble.
         parentPos.x = pos.x + 4f;
         parentPos.y = pos.y + 4f;
@@ -122,7 +122,7 @@ public class WobbleMover extends OrthographicCamera {
 
         update();
 
-        OrthographicCamera parent = parentSprite;
+        OrthographicCamera parent = parentCamera;
         parent.zoom = zoom;
 
         Vector3 parentPos = parent.position;
