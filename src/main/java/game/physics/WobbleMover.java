@@ -72,10 +72,10 @@ public class WobbleMover extends OrthographicCamera {
         targetY = y;
     }
 
-    public void setWobbleDirection(boolean horizontal) {
-        // Both axes get the same amplitude: 3 when horizontal, otherwise 6.
-        wobbleX = horizontal ? 3f : 6f;
-        wobbleY = horizontal ? 3f : 6f;
+    public void setWobbleDirection(boolean weak) {
+        // Both axes get the same amplitude: 3 when weak, otherwise 6.
+        wobbleX = weak ? 3f : 6f;
+        wobbleY = weak ? 3f : 6f;
     }
 
     public void stop() {
