@@ -2,6 +2,7 @@ package app.mapselect;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import app.layout.Colors;
 import app.layout.Dimensions;
 import app.mission.HudPanel;
@@ -79,9 +80,9 @@ public abstract class BaseScreen implements Screen {
         //make the overlay buffer the current render target
         game.overlayBuffer.begin();
 
-        //clear the frame buffer (16384 is the colour buffer bit)
+        //clear the frame buffer
         game.spriteBatch.begin();
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         //set shader for mask
         game.spriteBatch.setShader(GameScreen.tintShader);
@@ -109,7 +110,7 @@ public abstract class BaseScreen implements Screen {
 
         //clear the frame buffer
         game.spriteBatch.begin();
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         //draw stuff for the scene
         drawScene(game.spriteBatch);
@@ -128,7 +129,7 @@ public abstract class BaseScreen implements Screen {
 
         //draw the frame buffer
         game.spriteBatch.begin();
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The scene buffer is drawn as one texture. The last two arguments are one eighth of
         // getWidth() and getHeight(), the second negated. For example, 640 and 480 give 80 and -60.
         game.spriteBatch.draw(game.sceneBuffer.getColorBufferTexture(), GameScreen.uiCamera.position.x - GameScreen.uiCamera.viewportWidth / 2.0f, GameScreen.uiCamera.viewportHeight / 2.0f + GameScreen.uiCamera.position.y, game.sceneBuffer.getColorBufferTexture().getWidth() / 8.0f, -game.sceneBuffer.getColorBufferTexture().getHeight() / 8.0f);

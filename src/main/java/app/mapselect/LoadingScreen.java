@@ -60,7 +60,7 @@ public class LoadingScreen implements Screen {
 
         game.spriteBatch.setProjectionMatrix(GameScreen.uiCamera.combined);
         com.badlogic.gdx.Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, 1.0f);
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(com.badlogic.gdx.graphics.GL20.GL_COLOR_BUFFER_BIT);
 
         game.spriteBatch.begin();
         sprite.draw(game.spriteBatch);

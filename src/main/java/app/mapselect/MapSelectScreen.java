@@ -17,6 +17,7 @@ import com.badlogic.gdx.math.Vector3;
 import game.Progress;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 
 import com.badlogic.gdx.utils.Array;
@@ -312,12 +313,12 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	@Override
 	public boolean keyDown(int key) {
 		// S shows the buttons, H hides them
-		if (key == 47) {
+		if (key == Input.Keys.S) {
 			for (MovingSprite button : buttons) {
 				button.moveToHidden();
 			}
 			
-		} else if (key == 36) {
+		} else if (key == Input.Keys.H) {
 			for (MovingSprite button : buttons) {
 				button.moveToShown();
 			}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector3;
 import game.Level;
 import game.Progress;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import app.layout.Colors;
 import app.layout.Dimensions;
@@ -525,9 +526,9 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         footer.update(deltaTime);
 
         //keyboard shortcuts to switch screens
-        if (Gdx.input.isKeyJustPressed(42)) {
+        if (Gdx.input.isKeyJustPressed(Input.Keys.N)) {
             game.setScreen(game.prisonLevelScreen);
-        } else if (Gdx.input.isKeyJustPressed(41)) {
+        } else if (Gdx.input.isKeyJustPressed(Input.Keys.M)) {
             game.setScreen(game.mapSelectScreen);
         }
     }

@@ -8,6 +8,7 @@ import app.platform.GameScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * The first screen: queues every sound, track and atlas, and once all are loaded builds the
@@ -43,7 +44,7 @@ public class TitleScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(Colors.darkNavy.r, Colors.darkNavy.g, Colors.darkNavy.b, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         if (!manager.update(16)) return;
 
