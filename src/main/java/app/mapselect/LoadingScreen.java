@@ -5,7 +5,6 @@ import com.badlogic.gdx.Screen;
 import app.layout.Colors;
 import app.platform.GameScreen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class LoadingScreen implements Screen {
 
@@ -36,7 +35,7 @@ public class LoadingScreen implements Screen {
 
     @Override
     public void show() {
-        sprite = new Sprite((TextureRegion) SpriteAtlases.logoAtlas.getRegions().get(0));
+        sprite = new Sprite(SpriteAtlases.logoAtlas.getRegions().get(0));
         sprite.setCenter(GameScreen.uiCamera.position.x, GameScreen.uiCamera.position.y);
         sprite.setAlpha(0.0f);
         // A positive step fades in. It flips to -1 once the fade passes 1.

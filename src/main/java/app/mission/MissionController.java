@@ -182,7 +182,7 @@ public class MissionController {
 			case 3:
 			case 9:
 				for (Vector2 trailDot : particles)
-					batch.draw(SpriteAtlases.pathAtlas.getRegions().<TextureRegion> first(), trailDot.x - 4,
+					batch.draw(SpriteAtlases.pathAtlas.getRegions().first(), trailDot.x - 4,
 						trailDot.y - 4);
 				batch.draw(targetSprite.getCurrentFrame(), anchorX - 1, anchorY - 1);
 				break;
@@ -196,14 +196,14 @@ public class MissionController {
 		// State 11 hides the hand while playerSprite plays.
 		if (state != 11) batch.draw(shadowImage, playerX - 4, playerY - 4);
 		for (Vector2 speck : dust)
-			batch.draw(SpriteAtlases.wallsAtlas.getRegions().<TextureRegion> first(), speck.x - 4, speck.y - 4);
+			batch.draw(SpriteAtlases.wallsAtlas.getRegions().first(), speck.x - 4, speck.y - 4);
 
 		batch.setShader(GameScreen.defaultShader);
 		batch.draw(playerSprite.getCurrentFrame(), spriteX, spriteY);
 		if (showHint) batch.draw(overlaySprite.getCurrentFrame(), spriteX, spriteY + 16);
 		if (state != 11) batch.draw(shadowImage, playerX, playerY);
 		for (Vector2 speck : dust)
-			batch.draw(SpriteAtlases.wallsAtlas.getRegions().<TextureRegion> first(), speck.x, speck.y);
+			batch.draw(SpriteAtlases.wallsAtlas.getRegions().first(), speck.x, speck.y);
 
 		switch (state) {
 			case 0:
@@ -219,7 +219,7 @@ public class MissionController {
 			case 3:
 			case 9:
 				for (Vector2 trailDot : particles)
-					batch.draw(SpriteAtlases.pathAtlas.getRegions().<TextureRegion> first(), trailDot.x, trailDot.y);
+					batch.draw(SpriteAtlases.pathAtlas.getRegions().first(), trailDot.x, trailDot.y);
 				batch.draw(targetSprite.getCurrentFrame(), anchorX, anchorY);
 				break;
 			case 5:
