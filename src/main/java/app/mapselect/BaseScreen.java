@@ -23,14 +23,14 @@ public abstract class BaseScreen implements Screen {
 
     protected final GameScreen game;
 
-    protected final HudPanel tutorial;
+    protected final HudPanel hudPanel;
 
     public BaseScreen(GameScreen game) {
 
         this.game = game;
 
         //setup ui
-        tutorial = new HudPanel(GameScreen.uiCamera);
+        hudPanel = new HudPanel(GameScreen.uiCamera);
     }
 
     @Override
@@ -56,8 +56,8 @@ public abstract class BaseScreen implements Screen {
         GameScreen.uiCamera.reset(cameraX, cameraY);
 
         //show the hud panel
-        tutorial.openPanel();
-        tutorial.exit();
+        hudPanel.openPanel();
+        hudPanel.exit();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	 * every frame.
 	 */
 	private void showHint(float delta) {
-		if (tutorial.isHidden() && !hintDone) {
+		if (hudPanel.isHidden() && !hintDone) {
 			// The all-completed message takes priority over the first-visit and returning
 			// messages.
 			if (Progress.isComplete()) {
@@ -120,16 +120,16 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	
 	@Override
 	public boolean touchUp(int x, int y, int pointer, int mouseButton) {
-		// Touches are forwarded to the tutorial while it is active
-		if (tutorial.isDone()) {
+		// Touches are forwarded to the hud panel while it is active
+		if (hudPanel.isDone()) {
 			touchPoint.set(x, y, 0);
 			GameScreen.uiCamera.unproject(touchPoint);
-			tutorial.onTouch(touchPoint);
+			hudPanel.onTouch(touchPoint);
 			
 		}
 		
-		// The tutorial gets the touch first. Menu buttons respond only once it reports ready.
-		if (!tutorial.isHidden()) return false;
+		// The hud panel gets the touch first. Menu buttons respond only once it reports ready.
+		if (!hudPanel.isHidden()) return false;
 
 		// Screen coordinates are turned into UI-camera coordinates, which all hit tests use.
 		touchPoint.set(x, y, 0);
@@ -157,7 +157,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 				// current map is unlocked.
 				if (!Progress.isAtEnd() && (Progress.isStageDone(0) || Progress.isAtStart())) {
 					AudioManager.playSound(0);
-					tutorial.enter();
+					hudPanel.enter();
 					for (MovingSprite button : buttons) {
 						button.moveToShown();
 					}
@@ -522,7 +522,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		hintLabel.draw(batch);
 		
-		tutorial.render(batch);
+		hudPanel.render(batch);
 	}
 	
 	@Override
@@ -531,14 +531,14 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			button.draw(batch);
 		}
 		
-		tutorial.render(game.spriteBatch);
+		hudPanel.render(game.spriteBatch);
 	}
 	
 	@Override
 	void onFinished() {
-		// initialized makes the intro play at most once per load, and only after the tutorial has
-		// finished.
-		if (!tutorial.isOpen() || initialized) return;
+		// initialized makes the switch to the level screen happen at most once per load, and only
+		// once the hud panel is open.
+		if (!hudPanel.isOpen() || initialized) return;
 		
 		game.showPrisonLevelScreen();
 		initialized = true;
@@ -547,14 +547,14 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	@Override
 	void updateMenu(float delta) {
 		// Map name
-		if (tutorial.isHidden() && !mapNameLabel.getText().equals(Progress.describeState())) {
+		if (hudPanel.isHidden() && !mapNameLabel.getText().equals(Progress.describeState())) {
 			mapNameLabel.setText(Progress.describeState());
 		}
 	}
 	
 	@Override
 	void updateGame(float delta) {
-		tutorial.update(delta);
+		hudPanel.update(delta);
 		
 		elapsed += delta;
 		

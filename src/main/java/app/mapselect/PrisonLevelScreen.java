@@ -63,14 +63,14 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
         //pass the touch to the hud panel
-        if (tutorial.isDone()) {
+        if (hudPanel.isDone()) {
             Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
             GameScreen.uiCamera.unproject(newPos);
-            tutorial.onTouch(newPos);
+            hudPanel.onTouch(newPos);
         }
 
         //ignore touches while the hud panel is shown
-        if (!tutorial.isHidden())
+        if (!hudPanel.isHidden())
             return false;
 
         //dismiss the mission info
@@ -94,10 +94,10 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             // while the hud panel is still moving, so it cannot be entered twice.
             if (confirmPanel.getRightButton().contains(newPos)) {
                 confirmPanel.hide();
-                tutorial.enter();
-            } else if (confirmPanel.getLeftButton().contains(newPos) && !tutorial.isMoving()) {
+                hudPanel.enter();
+            } else if (confirmPanel.getLeftButton().contains(newPos) && !hudPanel.isMoving()) {
                 AudioManager.playSound(0);
-                tutorial.enter();
+                hudPanel.enter();
                 restarting = true;
             } else {
                 //not on a panel button, handle the touch as usual
@@ -148,12 +148,12 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             else
                 musicButton.setState(1);
 
-        } else if (resetButton.contains(newPos) && !tutorial.isMoving()) {
+        } else if (resetButton.contains(newPos) && !hudPanel.isMoving()) {
             //reset button
             AudioManager.playSound(0);
             // restarting makes onFinished() go to the map select screen once the hud panel becomes
             // visible.
-            tutorial.enter();
+            hudPanel.enter();
             restarting = true;
 
             //quick panel reveal
@@ -210,7 +210,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Touch up is ignored while the hud panel is shown or the mission info is active.
-        if (!tutorial.isHidden() || overlay.isActive()) {
+        if (!hudPanel.isHidden() || overlay.isActive()) {
             return false;
         }
         if (menu.getPlayer().isActive())
@@ -230,7 +230,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        if (!tutorial.isHidden() || overlay.isActive()) {
+        if (!hudPanel.isHidden() || overlay.isActive()) {
             return false;
         }
 
@@ -294,7 +294,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         menuButton.draw(spriteBatch);
 
         //draw hud panel
-        tutorial.render(game.spriteBatch);
+        hudPanel.render(game.spriteBatch);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         menu.renderOverlay(spriteBatch);
 
         //draw hud panel
-        tutorial.render(game.spriteBatch);
+        hudPanel.render(game.spriteBatch);
     }
 
     @Override
@@ -452,8 +452,8 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void onFinished() {
         // Nothing switches until the hud panel is fully visible. Then a restart or a finished step
-        // leads to the map select screen, and anything else to the prison level screen.
-        if (tutorial.isOpen()) {
+        // leads to the game screen, and anything else leads to the menu.
+        if (hudPanel.isOpen()) {
             if (restarting || Progress.isStepDone()) {
                 game.showMapSelectScreen();
             } else {
@@ -465,7 +465,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void updateMenu(float deltaTime) {
         //update level
-        if (!tutorial.isHidden() || overlay.isActive())
+        if (!hudPanel.isHidden() || overlay.isActive())
             return;
         menu.update(deltaTime);
     }
@@ -474,7 +474,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     void updateGame(float deltaTime) {
         //check for end of prisoner cut scene
         if (prisonerLost && !dialogBox.isStarted() && dialogBox.isFinished()) {
-            tutorial.enter();
+            hudPanel.enter();
             prisonerLost = false;
 
             //quick panel reveal
@@ -486,7 +486,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         }
 
         //update hud panel
-        tutorial.update(deltaTime);
+        hudPanel.update(deltaTime);
 
         //show intro panel
         if (Progress.getStep() == 0 && !introShown) {

@@ -37,7 +37,7 @@ public class MapSelectScreenTest {
     public void startGame() {
         game = GameHarness.start();
         menu = game.mapSelectScreen;
-        waitFor(() -> ((HudPanel) field(menu, "tutorial")).isHidden(), 10);
+        waitFor(() -> ((HudPanel) field(menu, "hudPanel")).isHidden(), 10);
     }
 
     private <T> T get(String name) {

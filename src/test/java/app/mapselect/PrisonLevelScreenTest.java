@@ -45,7 +45,7 @@ public class PrisonLevelScreenTest {
     }
 
     private void waitLevelShown() {
-        waitFor(() -> game.getScreen() == screen && ((HudPanel) field(screen, "tutorial")).isHidden(), 10);
+        waitFor(() -> game.getScreen() == screen && ((HudPanel) field(screen, "hudPanel")).isHidden(), 10);
     }
 
     private <T> T get(String name) {
