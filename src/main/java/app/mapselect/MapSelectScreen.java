@@ -159,7 +159,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 					AudioManager.playSound(0);
 					hudPanel.enter();
 					for (MovingSprite button : buttons) {
-						button.moveToShown();
+						button.moveToHidden();
 					}
 					
 				} else {
@@ -177,18 +177,18 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			AudioManager.playSound(0);
 			
 			for (MovingSprite button : buttons) {
-				button.moveToShown();
-			}
-			
-			leftPanel.moveToHidden();
-			return false;
-			
-		} else if (leftPanel.getSecondIcon().contains(touchPoint)) {
-			for (MovingSprite button : buttons) {
 				button.moveToHidden();
 			}
 			
 			leftPanel.moveToShown();
+			return false;
+			
+		} else if (leftPanel.getSecondIcon().contains(touchPoint)) {
+			for (MovingSprite button : buttons) {
+				button.moveToShown();
+			}
+			
+			leftPanel.moveToHidden();
 			AudioManager.playSound(0);
 			return false;
 			
@@ -202,18 +202,18 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			AudioManager.playSound(0);
 			
 			for (MovingSprite button : buttons) {
-				button.moveToShown();
-			}
-			
-			rightPanel.moveToHidden();
-			return false;
-			
-		} else if (rightPanel.getSecondIcon().contains(touchPoint)) {
-			for (MovingSprite button : buttons) {
 				button.moveToHidden();
 			}
 			
 			rightPanel.moveToShown();
+			return false;
+			
+		} else if (rightPanel.getSecondIcon().contains(touchPoint)) {
+			for (MovingSprite button : buttons) {
+				button.moveToShown();
+			}
+			
+			rightPanel.moveToHidden();
 			AudioManager.playSound(0);
 			return false;
 			
@@ -315,12 +315,12 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		// S shows the buttons, H hides them
 		if (key == Input.Keys.S) {
 			for (MovingSprite button : buttons) {
-				button.moveToHidden();
+				button.moveToShown();
 			}
 			
 		} else if (key == Input.Keys.H) {
 			for (MovingSprite button : buttons) {
-				button.moveToShown();
+				button.moveToHidden();
 			}
 		}
 		
@@ -367,7 +367,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		// options. The pulse, picture and label below copy this button's shown position and add oy
 		// for their hidden one.
 		firstMapButton.configure(0f, oy - 8, 0f, -8, true, 3f, true);
-		firstMapButton.moveToHidden();
+		firstMapButton.moveToShown();
 		buttons.add(firstMapButton);
 		
 		// Toggle music button
@@ -380,7 +380,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			musicButton.setState(1);
 		}
 		
-		musicButton.moveToHidden();
+		musicButton.moveToShown();
 		buttons.add(musicButton);
 		
 		// Toggle sfx button
@@ -393,38 +393,38 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			sfxButton.setState(1);
 		}
 		
-		sfxButton.moveToHidden();
+		sfxButton.moveToShown();
 		buttons.add(sfxButton);
 		
 		// Title logo
 		MovingSprite titleLogo = new TitleLogo(GameScreen.uiCamera, SpriteAtlases.ninjaAtlas);
 		titleLogo.configure(0f, Dimensions.worldHeight, 0f, 40f, true, 2.4f, true);
-		titleLogo.moveToHidden();
+		titleLogo.moveToShown();
 		buttons.add(titleLogo);
 		
 		// Pulse effect over the start button
 		pulseButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.partAtlas);
 		// The pulse sits on top of the start button: its centre is raised by half of each sprite's
 		// height.
-		pulseButton.configure(firstMapButton.getHiddenX(), firstMapButton.getHiddenY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f + oy, 
-				firstMapButton.getHiddenX(), firstMapButton.getHiddenY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f, true, 3f, false);
+		pulseButton.configure(firstMapButton.getShownX(), firstMapButton.getShownY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f + oy, 
+				firstMapButton.getShownX(), firstMapButton.getShownY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f, true, 3f, false);
 		pulseButton.setDelay(0.1f);
 		pulseButton.setAnimated(false);
-		pulseButton.moveToHidden();
+		pulseButton.moveToShown();
 		buttons.add(pulseButton);
 		
 		// Map picture
 		mapCycleButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.mapsAtlas, Progress.getStep());
-		mapCycleButton.configure(firstMapButton.getHiddenX(), firstMapButton.getHiddenY() + oy, 
-				firstMapButton.getHiddenX(), firstMapButton.getHiddenY(), true, 3f, false);
-		mapCycleButton.moveToHidden();
+		mapCycleButton.configure(firstMapButton.getShownX(), firstMapButton.getShownY() + oy, 
+				firstMapButton.getShownX(), firstMapButton.getShownY(), true, 3f, false);
+		mapCycleButton.moveToShown();
 		buttons.add(mapCycleButton);
 		
 		// Map name
 		mapNameLabel = new TextButton(GameScreen.uiCamera, "_", false);
-		mapNameLabel.configure(mapCycleButton.getShownX(), mapCycleButton.getHiddenY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3 + oy, 
-				mapCycleButton.getHiddenX(), mapCycleButton.getHiddenY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3, true, 3f, false);
-		mapNameLabel.moveToHidden();
+		mapNameLabel.configure(mapCycleButton.getHiddenX(), mapCycleButton.getShownY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3 + oy, 
+				mapCycleButton.getShownX(), mapCycleButton.getShownY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3, true, 3f, false);
+		mapNameLabel.moveToShown();
 		buttons.add(mapNameLabel);
 		
 		// Previous level button
@@ -438,9 +438,9 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			}
 		};
 		
-		prevMapButton.configure(firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth() - 48, firstMapButton.getHiddenY(), 
-				firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth(), firstMapButton.getHiddenY(), true, 2f, false);
-		prevMapButton.moveToHidden();
+		prevMapButton.configure(firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth() - 48, firstMapButton.getShownY(), 
+				firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth(), firstMapButton.getShownY(), true, 2f, false);
+		prevMapButton.moveToShown();
 		buttons.add(prevMapButton);
 		
 		// Next level button
@@ -452,23 +452,23 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			}
 		};
 		
-		nextMapButton.configure(firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth() + 48, firstMapButton.getHiddenY(), 
-				firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth(), firstMapButton.getHiddenY(), true, 2f, false);
-		nextMapButton.moveToHidden();
+		nextMapButton.configure(firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth() + 48, firstMapButton.getShownY(), 
+				firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth(), firstMapButton.getShownY(), true, 2f, false);
+		nextMapButton.moveToShown();
 		buttons.add(nextMapButton);
 		
 		// Left side button
 		leftSideButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(5));
-		leftSideButton.configure(firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f - 56, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f, 
-				firstMapButton.getHiddenX() - firstMapButton.getWidth() / 2f, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
-		leftSideButton.moveToHidden();
+		leftSideButton.configure(firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
+				firstMapButton.getShownX() - firstMapButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
+		leftSideButton.moveToShown();
 		buttons.add(leftSideButton);
 		
 		// Right side button
 		rightSideButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(6));
-		rightSideButton.configure(firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f + 56, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f, 
-				firstMapButton.getHiddenX() + firstMapButton.getWidth() / 2f, -titleLogo.getHiddenY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
-		rightSideButton.moveToHidden();
+		rightSideButton.configure(firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
+				firstMapButton.getShownX() + firstMapButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
+		rightSideButton.moveToShown();
 		buttons.add(rightSideButton);
 		
 		// Camera
@@ -499,7 +499,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			resetCounter = 3;
 			resetButton = new TextButton(GameScreen.uiCamera, "reset_maps_" + resetCounter, true);
 			resetButton.configure(0f, -GameScreen.uiCamera.viewportHeight * 0.5f - 8, 0, -GameScreen.uiCamera.viewportHeight * 0.5f + 8, true, 1.4f, false);
-			resetButton.moveToHidden();
+			resetButton.moveToShown();
 			buttons.add(resetButton);
 		}
 	}

@@ -108,11 +108,11 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             // button checks below while the panel stays open.
             if (closePanel) {
                 //quick panel reveal
-                soundButton.moveToShown();
-                musicButton.moveToShown();
-                resetButton.moveToShown();
-                footer.moveToShown();
-                menuButton.moveToShown();
+                soundButton.moveToHidden();
+                musicButton.moveToHidden();
+                resetButton.moveToHidden();
+                footer.moveToHidden();
+                menuButton.moveToHidden();
 
                 //close confirm panel
                 confirmPanel.hide();
@@ -157,11 +157,11 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             restarting = true;
 
             //quick panel reveal
-            soundButton.moveToShown();
-            musicButton.moveToShown();
-            resetButton.moveToShown();
-            footer.moveToShown();
-            menuButton.moveToShown();
+            soundButton.moveToHidden();
+            musicButton.moveToHidden();
+            resetButton.moveToHidden();
+            footer.moveToHidden();
+            menuButton.moveToHidden();
 
             //close confirm panel
             confirmPanel.hide();
@@ -321,7 +321,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         else
             soundButton.setState(1);
         soundButton.configure(Dimensions.worldWidth, Dimensions.worldHeight, Dimensions.halfWidth - soundButton.getWidth() / 2.0f, Dimensions.halfHeight - soundButton.getHeight() / 2.0f, true, 2.0f, false);
-        soundButton.moveToHidden();
+        soundButton.moveToShown();
 
         //setup music button
         musicButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(8));
@@ -332,21 +332,21 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         // These arguments match the sound button's, except the fourth is a further 10 lower (8 +
         // 2).
         musicButton.configure(Dimensions.worldWidth, Dimensions.worldHeight, Dimensions.halfWidth - musicButton.getWidth() / 2.0f, Dimensions.halfHeight - musicButton.getHeight() / 2.0f - 8.0f - 2.0f, true, 2.0f, false);
-        musicButton.moveToHidden();
+        musicButton.moveToShown();
 
         //setup reset button
         resetButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 4);
         // This mirrors the sound button by negating its values. It is sized from soundButton, so
         // the sound button must be set up first.
         resetButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight, -Dimensions.halfWidth + soundButton.getWidth() / 2.0f, Dimensions.halfHeight - soundButton.getHeight() / 2.0f, true, 2.0f, false);
-        resetButton.moveToHidden();
+        resetButton.moveToShown();
 
         //configure menu button
         menuButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 8);
-        // Placed just under the sound button's hidden position with a 1-unit gap, so this depends
+        // Placed just under the sound button's shown position with a 1-unit gap, so this depends
         // on soundButton being configured.
-        menuButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.halfWidth + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getHiddenY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
-        menuButton.moveToHidden();
+        menuButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.halfWidth + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getShownY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
+        menuButton.moveToShown();
 
         //setup the scene
         menu = new Level(GameScreen.uiCamera) {
@@ -361,7 +361,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
                 // endLevel() opens it in the false mode without advancing.
                 Progress.advance();
                 confirmPanel.show(true);
-                resetButton.moveToShown();
+                resetButton.moveToHidden();
                 GameScreen.uiCamera.stop();
             }
 
@@ -375,7 +375,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             @Override
             public void endLevel() {
                 confirmPanel.show(false);
-                resetButton.moveToShown();
+                resetButton.moveToHidden();
                 GameScreen.uiCamera.stop();
             }
 
@@ -436,7 +436,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         //configure mission info
         footer = new TextButton(GameScreen.uiCamera, Progress.formatNext(), false);
         footer.configure(0.0f, Dimensions.worldHeight, 0.0f, Dimensions.halfHeight - footer.getHeight() / 2.0f - 2.0f, true, 2.0f, false);
-        footer.moveToHidden();
+        footer.moveToShown();
 
         //setup overlay
         overlay = new MissionController();
@@ -478,11 +478,11 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             prisonerLost = false;
 
             //quick panel reveal
-            soundButton.moveToShown();
-            musicButton.moveToShown();
-            resetButton.moveToShown();
-            footer.moveToShown();
-            menuButton.moveToShown();
+            soundButton.moveToHidden();
+            musicButton.moveToHidden();
+            resetButton.moveToHidden();
+            footer.moveToHidden();
+            menuButton.moveToHidden();
         }
 
         //update hud panel

@@ -18,13 +18,13 @@ public class MovingSprite extends Actor {
 
     protected float targetY;
 
-    protected float shownX;
-
-    protected float shownY;
-
     protected float hiddenX;
 
     protected float hiddenY;
+
+    protected float shownX;
+
+    protected float shownY;
 
     private float speed;
 
@@ -86,44 +86,44 @@ public class MovingSprite extends Actor {
         return animation.getFrameIndex();
     }
 
-    public float getShownX() {
-        return shownX;
-    }
-
     public float getHiddenX() {
         return hiddenX;
     }
 
-    public float getHiddenY() {
-        return hiddenY;
+    public float getShownX() {
+        return shownX;
     }
 
-    public void moveToShown() {
-        targetX = shownX;
-        targetY = shownY;
+    public float getShownY() {
+        return shownY;
     }
 
-    /** Sets the shown and hidden positions, places the sprite on one of
+    public void moveToHidden() {
+        targetX = hiddenX;
+        targetY = hiddenY;
+    }
+
+    /** Sets the hidden and shown positions, places the sprite on one of
      *  them and converts {@code speedUnits} into a speed scaled by
      *  {@link Dimensions#thumbSize}. */
-    public void configure(float shownX, float shownY, float hiddenX, float hiddenY, boolean startShown, float speedUnits, boolean paused) {
-        this.shownX = shownX;
-        this.shownY = shownY;
+    public void configure(float hiddenX, float hiddenY, float shownX, float shownY, boolean startHidden, float speedUnits, boolean paused) {
         this.hiddenX = hiddenX;
         this.hiddenY = hiddenY;
+        this.shownX = shownX;
+        this.shownY = shownY;
         // speed is speedUnits times thumbSize per unit of delta. E.g. 2 units with thumbSize 40
         // gives 80.
         speed = (speedUnits * Dimensions.thumbSize);
-        if (startShown) {
-             localX = shownX;
-             localY = shownY;
-        } else {
+        if (startHidden) {
              localX = hiddenX;
              localY = hiddenY;
+        } else {
+             localX = shownX;
+             localY = shownY;
         }
 
-        // The target is the start position, so the sprite stays still until moveToShown or
-        // moveToHidden is called.
+        // The target is the start position, so the sprite stays still until moveToHidden or
+        // moveToShown is called.
         targetX =  localX;
         targetY =  localY;
         // x and y are set here so a draw before the first update is already in place.
@@ -140,9 +140,9 @@ public class MovingSprite extends Actor {
         animation.setFrameIndex(frame);
     }
 
-    public void moveToHidden() {
-        targetX = hiddenX;
-        targetY = hiddenY;
+    public void moveToShown() {
+        targetX = shownX;
+        targetY = shownY;
     }
 
 }
