@@ -27,11 +27,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class MapSelectScreen extends BaseScreen implements InputProcessor {
 
-	private MovingSprite firstMapButton;
+	private MovingSprite startButton;
+	private MovingSprite soundButton;
 	private MovingSprite musicButton;
-	private MovingSprite sfxButton;
 	private MovingSprite pulseButton;
-	private MovingSprite mapCycleButton;
+	private MovingSprite mapPicture;
 	private MovingSprite prevMapButton;
 	private MovingSprite nextMapButton;
 	private MovingSprite leftSideButton;
@@ -109,7 +109,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 	
@@ -143,7 +143,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		} else if (hintLabel.isStarted() && hintLabel.contains(touchPoint)) {
 			AudioManager.playSound(1);
 
-		} else if (hintLabel.isSkippable() && (firstMapButton.contains(touchPoint) || mapNameLabel.contains(touchPoint))) {
+		} else if (hintLabel.isSkippable() && (startButton.contains(touchPoint) || mapNameLabel.contains(touchPoint))) {
 			// With map 0 done and the first map still selected, the first tap shows the
 			// side-button hint instead of starting. hintShown makes this happen only once per
 			// load.
@@ -224,26 +224,26 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			
 			return false;
 			
-		} else if (musicButton.contains(touchPoint)) {
+		} else if (soundButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
 			GameScreen.toggleSound();
 			
 			if (GameScreen.soundOn) {
-				musicButton.setState(0);
+				soundButton.setState(0);
 			} else {
-				musicButton.setState(1);
+				soundButton.setState(1);
 			}
 			
 			return false;
 			
-		} else if (sfxButton.contains(touchPoint)) {
+		} else if (musicButton.contains(touchPoint)) {
 			AudioManager.playSound(0);
 			GameScreen.toggleMusic();
 			
 			if (GameScreen.musicOn) {
-				sfxButton.setState(0);
+				musicButton.setState(0);
 			} else {
-				sfxButton.setState(1);
+				musicButton.setState(1);
 			}
 			
 			return false;
@@ -253,14 +253,14 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			Progress.stepBack();
 			// The picture frame follows Progress.step, and updateGame derives onFirstMap and
 			// onLastMap from that frame (0 and 5).
-			mapCycleButton.setFrame(Progress.step);
+			mapPicture.setFrame(Progress.step);
 			mapNameLabel.setText(Progress.describeState());
 			return false;
 			
 		} else if (!onLastMap && nextMapButton.contains(touchPoint) && Progress.isStageDone(0)) {
 			AudioManager.playSound(0);
 			Progress.stepForward();
-			mapCycleButton.setFrame(Progress.step);
+			mapPicture.setFrame(Progress.step);
 			mapNameLabel.setText(Progress.describeState());
 			return false;
 			
@@ -329,17 +329,17 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled(float arg0, float arg1) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	
@@ -357,24 +357,37 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		buttons = new Array<MovingSprite>();
 		
-		// Offset that puts a hidden control below the visible area. For example, halfHeight 120 gives
-		// oy = -144.
-		float oy = -Dimensions.halfHeight - 24;
+		// Offset that puts a hidden control below the visible area. For example, mediumSize 120 gives
+		// hiddenOffsetY = -144.
+		float hiddenOffsetY = -Dimensions.halfHeight - 24;
 
 		// Start button
-		firstMapButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(0));
+		startButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(0));
 		// The configure arguments are hidden position, then shown position, then the remaining
-		// options. The pulse, picture and label below copy this button's shown position and add oy
-		// for their hidden one.
-		firstMapButton.configure(0f, oy - 8, 0f, -8, true, 3f, true);
-		firstMapButton.moveToShown();
-		buttons.add(firstMapButton);
+		// options. The pulse, picture and label below copy this button's shown position and add
+		// hiddenOffsetY for their hidden one.
+		startButton.configure(0f, hiddenOffsetY - 8, 0f, -8, true, 3f, true);
+		startButton.moveToShown();
+		buttons.add(startButton);
 		
-		// Toggle music button
-		musicButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(1));
-		musicButton.configure(Dimensions.halfWidth + musicButton.getWidth(), Dimensions.worldHeight, Dimensions.halfWidth - musicButton.getWidth() / 2f, Dimensions.halfHeight - musicButton.getHeight() / 2f + 1, true, 2f, false);
+		// Toggle sound button
+		soundButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(1));
+		soundButton.configure(Dimensions.halfWidth + soundButton.getWidth(), Dimensions.worldHeight, Dimensions.halfWidth - soundButton.getWidth() / 2f, Dimensions.halfHeight - soundButton.getHeight() / 2f + 1, true, 2f, false);
 		
 		if (GameScreen.soundOn) {
+			soundButton.setState(0);
+		} else {
+			soundButton.setState(1);
+		}
+		
+		soundButton.moveToShown();
+		buttons.add(soundButton);
+		
+		// Toggle music button
+		musicButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(7));
+		musicButton.configure(Dimensions.halfWidth + musicButton.getWidth(), Dimensions.worldHeight, Dimensions.halfWidth - musicButton.getWidth() / 2f, Dimensions.halfHeight - musicButton.getHeight() / 2f - 8 - 2, true, 2f, false);
+		
+		if (GameScreen.musicOn) {
 			musicButton.setState(0);
 		} else {
 			musicButton.setState(1);
@@ -382,19 +395,6 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		musicButton.moveToShown();
 		buttons.add(musicButton);
-		
-		// Toggle sfx button
-		sfxButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(7));
-		sfxButton.configure(Dimensions.halfWidth + sfxButton.getWidth(), Dimensions.worldHeight, Dimensions.halfWidth - sfxButton.getWidth() / 2f, Dimensions.halfHeight - sfxButton.getHeight() / 2f - 8 - 2, true, 2f, false);
-		
-		if (GameScreen.musicOn) {
-			sfxButton.setState(0);
-		} else {
-			sfxButton.setState(1);
-		}
-		
-		sfxButton.moveToShown();
-		buttons.add(sfxButton);
 		
 		// Title logo
 		MovingSprite titleLogo = new TitleLogo(GameScreen.uiCamera, SpriteAtlases.ninjaAtlas);
@@ -406,24 +406,24 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		pulseButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.partAtlas);
 		// The pulse sits on top of the start button: its centre is raised by half of each sprite's
 		// height.
-		pulseButton.configure(firstMapButton.getShownX(), firstMapButton.getShownY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f + oy, 
-				firstMapButton.getShownX(), firstMapButton.getShownY() + pulseButton.getHeight() / 2f + firstMapButton.getHeight() / 2f, true, 3f, false);
+		pulseButton.configure(startButton.getShownX(), startButton.getShownY() + pulseButton.getHeight() / 2f + startButton.getHeight() / 2f + hiddenOffsetY, 
+				startButton.getShownX(), startButton.getShownY() + pulseButton.getHeight() / 2f + startButton.getHeight() / 2f, true, 3f, false);
 		pulseButton.setDelay(0.1f);
 		pulseButton.setAnimated(false);
 		pulseButton.moveToShown();
 		buttons.add(pulseButton);
 		
 		// Map picture
-		mapCycleButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.mapsAtlas, Progress.getStep());
-		mapCycleButton.configure(firstMapButton.getShownX(), firstMapButton.getShownY() + oy, 
-				firstMapButton.getShownX(), firstMapButton.getShownY(), true, 3f, false);
-		mapCycleButton.moveToShown();
-		buttons.add(mapCycleButton);
+		mapPicture = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.mapsAtlas, Progress.getStep());
+		mapPicture.configure(startButton.getShownX(), startButton.getShownY() + hiddenOffsetY, 
+				startButton.getShownX(), startButton.getShownY(), true, 3f, false);
+		mapPicture.moveToShown();
+		buttons.add(mapPicture);
 		
 		// Map name
 		mapNameLabel = new TextButton(GameScreen.uiCamera, "_", false);
-		mapNameLabel.configure(mapCycleButton.getHiddenX(), mapCycleButton.getShownY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3 + oy, 
-				mapCycleButton.getShownX(), mapCycleButton.getShownY() - mapCycleButton.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3, true, 3f, false);
+		mapNameLabel.configure(mapPicture.getHiddenX(), mapPicture.getShownY() - mapPicture.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3 + hiddenOffsetY, 
+				mapPicture.getShownX(), mapPicture.getShownY() - mapPicture.getHeight() / 2f - mapNameLabel.getHeight() / 2f - 3, true, 3f, false);
 		mapNameLabel.moveToShown();
 		buttons.add(mapNameLabel);
 		
@@ -438,8 +438,8 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			}
 		};
 		
-		prevMapButton.configure(firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth() - 48, firstMapButton.getShownY(), 
-				firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - prevMapButton.getWidth(), firstMapButton.getShownY(), true, 2f, false);
+		prevMapButton.configure(startButton.getShownX() - startButton.getWidth() / 2f - prevMapButton.getWidth() - 48, startButton.getShownY(), 
+				startButton.getShownX() - startButton.getWidth() / 2f - prevMapButton.getWidth(), startButton.getShownY(), true, 2f, false);
 		prevMapButton.moveToShown();
 		buttons.add(prevMapButton);
 		
@@ -452,22 +452,22 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			}
 		};
 		
-		nextMapButton.configure(firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth() + 48, firstMapButton.getShownY(), 
-				firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + prevMapButton.getWidth(), firstMapButton.getShownY(), true, 2f, false);
+		nextMapButton.configure(startButton.getShownX() + startButton.getWidth() / 2f + prevMapButton.getWidth() + 48, startButton.getShownY(), 
+				startButton.getShownX() + startButton.getWidth() / 2f + prevMapButton.getWidth(), startButton.getShownY(), true, 2f, false);
 		nextMapButton.moveToShown();
 		buttons.add(nextMapButton);
 		
 		// Left side button
 		leftSideButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(5));
-		leftSideButton.configure(firstMapButton.getShownX() - firstMapButton.getWidth() / 2f - 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
-				firstMapButton.getShownX() - firstMapButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
+		leftSideButton.configure(startButton.getShownX() - startButton.getWidth() / 2f - 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
+				startButton.getShownX() - startButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
 		leftSideButton.moveToShown();
 		buttons.add(leftSideButton);
 		
 		// Right side button
 		rightSideButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(6));
-		rightSideButton.configure(firstMapButton.getShownX() + firstMapButton.getWidth() / 2f + 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
-				firstMapButton.getShownX() + firstMapButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
+		rightSideButton.configure(startButton.getShownX() + startButton.getWidth() / 2f + 56, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f, 
+				startButton.getShownX() + startButton.getWidth() / 2f, -titleLogo.getShownY() - leftSideButton.getHeight() / 2f + 6, true, 1.4f, true);
 		rightSideButton.moveToShown();
 		buttons.add(rightSideButton);
 		
@@ -565,8 +565,8 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 			elapsed = 0;
 		}
 		
-		onFirstMap = mapCycleButton.getFrame() == 0;
-		onLastMap = mapCycleButton.getFrame() == 5;
+		onFirstMap = mapPicture.getFrame() == 0;
+		onLastMap = mapPicture.getFrame() == 5;
 		
 		for (MovingSprite button : buttons) {
 			button.update(delta);

@@ -67,7 +67,7 @@ public class MapSelectScreenTest {
     public void a_startLoadsEverythingAndSlidesTheMenuIn() {
         assertNotNull(SpriteAtlases.logoAtlas);
         assertNotNull(game.loadingScreen);
-        MovingSprite start = get("firstMapButton");
+        MovingSprite start = get("startButton");
         waitFor(() -> inView(start), 5);
         TextButton label = get("mapNameLabel");
         assertEquals(Progress.describeState(), onGl(label::getText));
@@ -76,8 +76,8 @@ public class MapSelectScreenTest {
 
     @Test
     public void b_soundAndMusicTogglesChangeSettingAndIcon() {
-        MovingSprite sound = get("musicButton");
-        MovingSprite music = get("sfxButton");
+        MovingSprite sound = get("soundButton");
+        MovingSprite music = get("musicButton");
         waitFor(() -> inView(sound) && inView(music), 5);
         GameHarness.assertTogglesWork(sound, music);
     }
@@ -113,7 +113,7 @@ public class MapSelectScreenTest {
     @Test
     public void e_arrowsChangeMapOnceMapZeroIsDone() {
         MovingSprite next = get("nextMapButton");
-        MovingSprite picture = get("mapCycleButton");
+        MovingSprite picture = get("mapPicture");
         waitFor(() -> inView(next), 5);
         tap(next);
         assertEquals(0, Progress.step);
@@ -152,7 +152,7 @@ public class MapSelectScreenTest {
 
     @Test
     public void g_startClosesTheShutterAsksForAnAdAndOpensTheLevel() {
-        MovingSprite start = get("firstMapButton");
+        MovingSprite start = get("startButton");
         waitFor(() -> inView(start), 5);
         tap(start);
         waitFor(() -> asked.contains("interstitial"), 5);
