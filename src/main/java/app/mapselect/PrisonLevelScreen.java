@@ -26,18 +26,18 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
      */
     public static int lastLevelId = -92372;
     public static int lastLevelSeed = -93292392;
-    private Level menu;
+    private Level level;
     private MovingSprite soundButton;
     private MovingSprite musicButton;
-    private MovingSprite resetButton;
-    private MovingSprite menuButton;
-    private boolean restarting;
-    private boolean levelChanged;
+    private MovingSprite backButton;
+    private MovingSprite infoButton;
+    private boolean backToMapSelect;
+    private boolean endingShown;
     private boolean intruderSeen;
     private TextBanner dialogBox;
     private boolean prisonerLost;
     private TextButton footer;
-    private MissionController overlay;
+    private MissionController missionInfo;
     private boolean introShown;
     private ResultOverlay confirmPanel;
 
@@ -74,11 +74,11 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             return false;
 
         //dismiss the mission info
-        if (overlay.isActive()) {
+        if (missionInfo.isActive()) {
             Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
             GameScreen.uiCamera.unproject(newPos);
-            if (overlay.getBanner().contains(newPos)) {
-                overlay.stop();
+            if (missionInfo.getBanner().contains(newPos)) {
+                missionInfo.stop();
                 return true;
             }
         }
@@ -90,15 +90,16 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
             GameScreen.uiCamera.unproject(newPos);
             boolean closePanel = true;
-            // The right button only closes the panel. The left button restarts the level, but not
-            // while the hud panel is still moving, so it cannot be entered twice.
+            // The right button closes the panel and moves on. The left button goes back to the map
+            // select screen, but not while the hud panel is still moving, so it cannot be entered
+            // twice.
             if (confirmPanel.getRightButton().contains(newPos)) {
                 confirmPanel.hide();
                 hudPanel.enter();
             } else if (confirmPanel.getLeftButton().contains(newPos) && !hudPanel.isMoving()) {
                 AudioManager.playSound(0);
                 hudPanel.enter();
-                restarting = true;
+                backToMapSelect = true;
             } else {
                 //not on a panel button, handle the touch as usual
                 closePanel = false;
@@ -110,15 +111,15 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
                 //quick panel reveal
                 soundButton.moveToHidden();
                 musicButton.moveToHidden();
-                resetButton.moveToHidden();
+                backButton.moveToHidden();
                 footer.moveToHidden();
-                menuButton.moveToHidden();
+                infoButton.moveToHidden();
 
                 //close confirm panel
                 confirmPanel.hide();
 
                 //unpause
-                overlay.stop();
+                missionInfo.stop();
 
                 return true;
             }
@@ -148,33 +149,33 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             else
                 musicButton.setState(1);
 
-        } else if (resetButton.contains(newPos) && !hudPanel.isMoving()) {
-            //reset button
+        } else if (backButton.contains(newPos) && !hudPanel.isMoving()) {
+            //back button
             AudioManager.playSound(0);
-            // restarting makes onFinished() go to the map select screen once the hud panel becomes
+            // backToMapSelect makes onFinished() go to the game screen once the hud panel becomes
             // visible.
             hudPanel.enter();
-            restarting = true;
+            backToMapSelect = true;
 
             //quick panel reveal
             soundButton.moveToHidden();
             musicButton.moveToHidden();
-            resetButton.moveToHidden();
+            backButton.moveToHidden();
             footer.moveToHidden();
-            menuButton.moveToHidden();
+            infoButton.moveToHidden();
 
             //close confirm panel
             confirmPanel.hide();
 
             //unpause
-            overlay.stop();
+            missionInfo.stop();
 
-        } else if (menuButton.contains(newPos)) {
-            overlay.start();
+        } else if (infoButton.contains(newPos)) {
+            missionInfo.start();
 
-        } else if (menu.getPlayer().isActive()) {
+        } else if (level.getPlayer().isActive()) {
             //pass touches to player if needed
-            menu.getPlayer().startDrag(newPos, pointer);
+            level.getPlayer().startDrag(newPos, pointer);
         }
 
         //show next speech bubble
@@ -210,11 +211,11 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Touch up is ignored while the hud panel is shown or the mission info is active.
-        if (!hudPanel.isHidden() || overlay.isActive()) {
+        if (!hudPanel.isHidden() || missionInfo.isActive()) {
             return false;
         }
-        if (menu.getPlayer().isActive())
-            menu.getPlayer().endDrag(pointer);
+        if (level.getPlayer().isActive())
+            level.getPlayer().endDrag(pointer);
         return true;
     }
 
@@ -230,7 +231,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        if (!hudPanel.isHidden() || overlay.isActive()) {
+        if (!hudPanel.isHidden() || missionInfo.isActive()) {
             return false;
         }
 
@@ -243,8 +244,8 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         Vector3 newPos = new Vector3(screenX, screenY, 0.0f);
         GameScreen.uiCamera.unproject(newPos);
 
-        if (menu.getPlayer().isActive())
-            menu.getPlayer().dragTo(newPos, pointer);
+        if (level.getPlayer().isActive())
+            level.getPlayer().dragTo(newPos, pointer);
         return true;
     }
 
@@ -256,18 +257,18 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     public boolean keyDown(int keycode) {
         // Whether the key counts as handled is left to the player.
-        return menu.getPlayer().onKeyPressed(keycode);
+        return level.getPlayer().onKeyPressed(keycode);
     }
 
     /**
-     * Draw order sets stacking, so later calls draw on top. The menu button comes after the result
+     * Draw order sets stacking, so later calls draw on top. The info button comes after the result
      * overlay so it stays above it. The overlay buffer passed to the level was filled by
      * drawOverlay() earlier in the same frame.
      */
     @Override
     void drawScene(Batch spriteBatch) {
         //draw the level scenery
-        menu.render(spriteBatch, game.overlayBuffer);
+        level.render(spriteBatch, game.overlayBuffer);
 
         //draw the sound button
         soundButton.draw(spriteBatch);
@@ -275,8 +276,8 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         //draw the music button
         musicButton.draw(spriteBatch);
 
-        //draw reset button
-        resetButton.draw(spriteBatch);
+        //draw back button
+        backButton.draw(spriteBatch);
 
         //draw footer
         footer.draw(spriteBatch);
@@ -285,13 +286,13 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         dialogBox.draw(spriteBatch);
 
         //draw mission info
-        overlay.render(spriteBatch);
+        missionInfo.render(spriteBatch);
 
         //draw result overlay
         confirmPanel.render(spriteBatch);
 
-        //draw menu button
-        menuButton.draw(spriteBatch);
+        //draw info button
+        infoButton.draw(spriteBatch);
 
         //draw hud panel
         hudPanel.render(game.spriteBatch);
@@ -300,7 +301,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void drawOverlay(Batch spriteBatch) {
         //draw level overlays
-        menu.renderOverlay(spriteBatch);
+        level.renderOverlay(spriteBatch);
 
         //draw hud panel
         hudPanel.render(game.spriteBatch);
@@ -334,22 +335,22 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         musicButton.configure(Dimensions.worldWidth, Dimensions.worldHeight, Dimensions.halfWidth - musicButton.getWidth() / 2.0f, Dimensions.halfHeight - musicButton.getHeight() / 2.0f - 8.0f - 2.0f, true, 2.0f, false);
         musicButton.moveToShown();
 
-        //setup reset button
-        resetButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 4);
+        //setup back button
+        backButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 4);
         // This mirrors the sound button by negating its values. It is sized from soundButton, so
         // the sound button must be set up first.
-        resetButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight, -Dimensions.halfWidth + soundButton.getWidth() / 2.0f, Dimensions.halfHeight - soundButton.getHeight() / 2.0f, true, 2.0f, false);
-        resetButton.moveToShown();
+        backButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight, -Dimensions.halfWidth + soundButton.getWidth() / 2.0f, Dimensions.halfHeight - soundButton.getHeight() / 2.0f, true, 2.0f, false);
+        backButton.moveToShown();
 
-        //configure menu button
-        menuButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 8);
+        //configure info button
+        infoButton = new MovingSprite(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 8);
         // Placed just under the sound button's shown position with a 1-unit gap, so this depends
         // on soundButton being configured.
-        menuButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, -Dimensions.halfWidth + menuButton.getWidth() / 2.0f - 2.0f, soundButton.getShownY() - soundButton.getHeight() / 2.0f - menuButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
-        menuButton.moveToShown();
+        infoButton.configure(-Dimensions.worldWidth, Dimensions.worldHeight - soundButton.getHeight() / 2.0f - infoButton.getHeight() / 2.0f - 1.0f, -Dimensions.halfWidth + infoButton.getWidth() / 2.0f - 2.0f, soundButton.getShownY() - soundButton.getHeight() / 2.0f - infoButton.getHeight() / 2.0f - 1.0f, true, 2.0f, false);
+        infoButton.moveToShown();
 
         //setup the scene
-        menu = new Level(GameScreen.uiCamera) {
+        level = new Level(GameScreen.uiCamera) {
             @Override
             public boolean isLevelDone() {
                 return (!dialogBox.isStarted());
@@ -361,7 +362,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
                 // endLevel() opens it in the false mode without advancing.
                 Progress.advance();
                 confirmPanel.show(true);
-                resetButton.moveToHidden();
+                backButton.moveToHidden();
                 GameScreen.uiCamera.stop();
             }
 
@@ -375,7 +376,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             @Override
             public void endLevel() {
                 confirmPanel.show(false);
-                resetButton.moveToHidden();
+                backButton.moveToHidden();
                 GameScreen.uiCamera.stop();
             }
 
@@ -408,9 +409,9 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             }
         };
         // BaseScreen.show() applies this position to the camera right after load() returns.
-        cameraX = menu.getPlayer().getCenterX();
-        cameraY = menu.getPlayer().getCenterY();
-        restarting = false;
+        cameraX = level.getPlayer().getCenterX();
+        cameraY = level.getPlayer().getCenterY();
+        backToMapSelect = false;
 
         //the ending dialog is skipped when the same level is loaded again
         int levelId = Progress.step;
@@ -418,10 +419,10 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         // True only when both the id and the seed match the previous load, and a true value
         // suppresses the ending dialog. For example, loading id 3 with seed 7 twice shows the
         // dialog the first time and skips it the second.
-        levelChanged = (levelId == lastLevelId && levelSeed == lastLevelSeed);
+        endingShown = (levelId == lastLevelId && levelSeed == lastLevelSeed);
         // Level 0 with seed 0 always shows the ending dialog, even on a repeat.
         if (levelId == 0 && levelSeed == 0) {
-            levelChanged = false;
+            endingShown = false;
         }
         // These must be stored after the comparison. Storing them earlier would make every load
         // count as a repeat.
@@ -433,13 +434,13 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         //configure dialog box
         dialogBox = new TextBanner(GameScreen.uiCamera, SpriteAtlases.ofaceAtlas, Colors.paleGray, Colors.slate, false);
 
-        //configure mission info
+        //configure footer
         footer = new TextButton(GameScreen.uiCamera, Progress.formatNext(), false);
         footer.configure(0.0f, Dimensions.worldHeight, 0.0f, Dimensions.halfHeight - footer.getHeight() / 2.0f - 2.0f, true, 2.0f, false);
         footer.moveToShown();
 
-        //setup overlay
-        overlay = new MissionController();
+        //setup mission info
+        missionInfo = new MissionController();
         introShown = false;
 
         //setup end level panel
@@ -451,10 +452,10 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
 
     @Override
     void onFinished() {
-        // Nothing switches until the hud panel is fully visible. Then a restart or a finished step
-        // leads to the game screen, and anything else leads to the menu.
+        // Nothing switches until the hud panel is fully visible. Then going back or a finished step
+        // leads to the game screen, and anything else leads to the level.
         if (hudPanel.isOpen()) {
-            if (restarting || Progress.isStepDone()) {
+            if (backToMapSelect || Progress.isStepDone()) {
                 game.showMapSelectScreen();
             } else {
                 game.showPrisonLevelScreen();
@@ -465,9 +466,9 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void updateMenu(float deltaTime) {
         //update level
-        if (!hudPanel.isHidden() || overlay.isActive())
+        if (!hudPanel.isHidden() || missionInfo.isActive())
             return;
-        menu.update(deltaTime);
+        level.update(deltaTime);
     }
 
     @Override
@@ -480,9 +481,9 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
             //quick panel reveal
             soundButton.moveToHidden();
             musicButton.moveToHidden();
-            resetButton.moveToHidden();
+            backButton.moveToHidden();
             footer.moveToHidden();
-            menuButton.moveToHidden();
+            infoButton.moveToHidden();
         }
 
         //update hud panel
@@ -491,26 +492,26 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         //show intro panel
         if (Progress.getStep() == 0 && !introShown) {
             // The intro shows only on step 0 and only once per load.
-            overlay.start();
+            missionInfo.start();
             introShown = true;
         }
 
         //update mission panel
-        overlay.update(deltaTime);
+        missionInfo.update(deltaTime);
         // While the mission info is active, everything below pauses, including the dialog and the
         // buttons.
-        if (overlay.isActive())
+        if (missionInfo.isActive())
             return;
 
         //update result panel
         confirmPanel.update(deltaTime);
 
         //show ending dialogs
-        if (!levelChanged) {
-            // This shows the ending at most once per load, because levelChanged is then set.
-            dialogBox.setCursorImage(menu.getEnding(), true);
-            dialogBox.layoutText(0.0f, textOffset, menu.getEndingKey(), true, 0);
-            levelChanged = true;
+        if (!endingShown) {
+            // This shows the ending at most once per load, because endingShown is then set.
+            dialogBox.setCursorImage(level.getEnding(), true);
+            dialogBox.layoutText(0.0f, textOffset, level.getEndingKey(), true, 0);
+            endingShown = true;
         }
 
         //advance speech
@@ -519,10 +520,10 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         //update controls
         soundButton.update(deltaTime);
         musicButton.update(deltaTime);
-        resetButton.update(deltaTime);
-        menuButton.update(deltaTime);
+        backButton.update(deltaTime);
+        infoButton.update(deltaTime);
 
-        //moving mission info
+        //moving footer
         footer.update(deltaTime);
 
         //keyboard shortcuts to switch screens

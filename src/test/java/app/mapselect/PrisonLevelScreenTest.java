@@ -60,11 +60,11 @@ public class PrisonLevelScreenTest {
             return null;
         });
         waitLevelShown();
-        MissionController info = get("overlay");
+        MissionController info = get("missionInfo");
         assertTrue(onGl(info::isActive));
         tap(info.getBanner());
         assertFalse(onGl(info::isActive));
-        MovingSprite button = get("menuButton");
+        MovingSprite button = get("infoButton");
         tapWhenStill(button);
         assertTrue(onGl(info::isActive));
         tap(info.getBanner());
@@ -81,30 +81,30 @@ public class PrisonLevelScreenTest {
 
     @Test
     public void backButtonReturnsToTheMenu() {
-        MovingSprite back = get("resetButton");
+        MovingSprite back = get("backButton");
         tapWhenStill(back);
         waitFor(() -> game.getScreen() == game.mapSelectScreen, 10);
     }
 
     @Test
     public void wonLevelOffersTheNextAndLostLevelARetry() {
-        Level won = get("menu");
+        Level won = get("level");
         onGl(() -> { won.resetLevel(); return null; });
         ResultOverlay panel = get("confirmPanel");
         assertTrue(onGl(panel::isVisible));
         assertEquals(2, Progress.getCurrentValue());
         tapWhenStill(panel.getRightButton());
-        waitFor(() -> field(screen, "menu") != won, 10);
+        waitFor(() -> field(screen, "level") != won, 10);
         waitLevelShown();
 
-        Level lost = get("menu");
+        Level lost = get("level");
         onGl(() -> { lost.endLevel(); return null; });
         tapWhenStill(panel.getRightButton());
-        waitFor(() -> field(screen, "menu") != lost, 10);
+        waitFor(() -> field(screen, "level") != lost, 10);
         waitLevelShown();
         assertEquals(2, Progress.getCurrentValue());
 
-        Level left = get("menu");
+        Level left = get("level");
         onGl(() -> { left.endLevel(); return null; });
         tapWhenStill(panel.getLeftButton());
         waitFor(() -> game.getScreen() == game.mapSelectScreen, 10);
@@ -127,9 +127,9 @@ public class PrisonLevelScreenTest {
 
     @Test
     public void keysMAndNSwitchScreens() throws Exception {
-        Level before = get("menu");
+        Level before = get("level");
         press(78);
-        waitFor(() -> field(screen, "menu") != before, 10);
+        waitFor(() -> field(screen, "level") != before, 10);
         press(77);
         waitFor(() -> game.getScreen() == game.mapSelectScreen, 10);
     }
