@@ -22,22 +22,22 @@ public class HudPanel {
 	private float bottomY;
 	private final TextureRegion topImage;
 	private final TextureRegion bottomImage;
-	private final WobbleMover game;
+	private final WobbleMover camera;
 	private final CountdownButton buttons;
 
 	public HudPanel(WobbleMover camera) {
-		game = camera;
+		this.camera = camera;
 		topImage = SpriteAtlases.initScreenAtlas.getRegions().get(0);
 		bottomImage = SpriteAtlases.initScreenAtlas.getRegions().get(1);
-		buttons = new CountdownButton(game, SpriteAtlases.buttonAtlases.get(3), 6);
+		buttons = new CountdownButton(camera, SpriteAtlases.buttonAtlases.get(3), 6);
 	}
 
 	public void enter() {
 		state = 2;
-		startX = game.position.x - topImage.getRegionWidth() / 2.0f;
+		startX = camera.position.x - topImage.getRegionWidth() / 2.0f;
 		// Halves start just outside the viewport, the top one above and the bottom one below.
-		topY = game.position.y + game.viewportHeight / 2.0f;
-		bottomY = game.position.y - game.viewportHeight / 2.0f - bottomImage.getRegionHeight();
+		topY = camera.position.y + camera.viewportHeight / 2.0f;
+		bottomY = camera.position.y - camera.viewportHeight / 2.0f - bottomImage.getRegionHeight();
 
 		AudioManager.playSound(25);
 	}
@@ -76,16 +76,16 @@ public class HudPanel {
 
 	public void openPanel() {
 		state = 3;
-		startX = game.position.x - topImage.getRegionWidth() / 2.0f;
-		topY = game.position.y - 8;
-		bottomY = game.position.y - bottomImage.getRegionHeight() + 8;
+		startX = camera.position.x - topImage.getRegionWidth() / 2.0f;
+		topY = camera.position.y - 8;
+		bottomY = camera.position.y - bottomImage.getRegionHeight() + 8;
 	}
 
 	public void exit() {
 		state = 0;
-		startX = game.position.x - topImage.getRegionWidth() / 2.0f;
-		topY = game.position.y - 8;
-		bottomY = game.position.y - bottomImage.getRegionHeight() + 8;
+		startX = camera.position.x - topImage.getRegionWidth() / 2.0f;
+		topY = camera.position.y - 8;
+		bottomY = camera.position.y - bottomImage.getRegionHeight() + 8;
 
 		AudioManager.playSound(26);
 	}
@@ -107,23 +107,23 @@ public class HudPanel {
 			case 0:
 				topY += SPEED * delta;
 				bottomY -= SPEED * delta;
-				startX = game.position.x - topImage.getRegionWidth() / 2.0f;
+				startX = camera.position.x - topImage.getRegionWidth() / 2.0f;
 
 				// Moving apart ends once the top half sits wholly above the viewport.
-				if (topY >= game.position.y + game.viewportHeight / 2.0f) {
+				if (topY >= camera.position.y + camera.viewportHeight / 2.0f) {
 					state = 1;
 				}
 				break;
 			case 2:
 				topY -= SPEED * delta;
 				bottomY += SPEED * delta;
-				startX = game.position.x - topImage.getRegionWidth() / 2.0f;
+				startX = camera.position.x - topImage.getRegionWidth() / 2.0f;
 
-				if (topY < game.position.y - 8) {
-					topY = game.position.y - 8;
+				if (topY < camera.position.y - 8) {
+					topY = camera.position.y - 8;
 					// At rest the top half's lower edge is 8 below the centre and the bottom
 					// half's upper edge is 8 above it, so the halves overlap by 16 units.
-					bottomY = game.position.y - bottomImage.getRegionHeight() + 8;
+					bottomY = camera.position.y - bottomImage.getRegionHeight() + 8;
 					GameScreen.showAd(this);
 				}
 				break;
