@@ -26,15 +26,15 @@ public class MissionController {
 	private int state;
 	private float playerX;
 	private float playerY;
-	private float cameraX;
-	private float cameraY;
+	private float backdropX;
+	private float backdropY;
 	private float targetX;
 	private float targetY;
 	private float restY;
 	private float angle;
 	private float groundY;
-	private float spriteX;
-	private float spriteY;
+	private float doorX;
+	private float doorY;
 	private float goalX;
 	private float goalY;
 	private float launchX;
@@ -43,39 +43,39 @@ public class MissionController {
 	private float anchorY;
 	private boolean showHint;
 	private boolean active;
-	private TextureRegion shadowImage;
+	private TextureRegion playerFrame;
 	private final FrameAnimation backdrop;
-	private final FrameAnimation handSprite;
+	private final FrameAnimation playerSprite;
 	private final FrameAnimation targetSprite;
 	private final Actor banner;
-	private final FrameAnimation playerSprite;
-	private final FrameAnimation overlaySprite;
+	private final FrameAnimation doorSprite;
+	private final FrameAnimation arrowSprite;
 	private final TextButton speechBubble;
-	private final Array<Vector2> particles;
-	private final Array<Vector2> dust;
+	private final Array<Vector2> trailDots;
+	private final Array<Vector2> walls;
 
 	public MissionController() {
 		backdrop = new FrameAnimation(SpriteAtlases.bannerAtlases.get(4), 0.2f, true);
 		backdrop.start();
 
-		handSprite = new FrameAnimation(SpriteAtlases.psAtlas, 0.1f, false);
+		playerSprite = new FrameAnimation(SpriteAtlases.psAtlas, 0.1f, false);
 		targetSprite = new FrameAnimation(SpriteAtlases.fingerAtlas, 0.1f, true);
 		targetSprite.start();
 		state = 0;
 
-		particles = new Array<Vector2>();
+		trailDots = new Array<Vector2>();
 		for (int index = 0; index < 4; index++)
-			particles.add(new Vector2());
+			trailDots.add(new Vector2());
 
-		dust = new Array<Vector2>();
+		walls = new Array<Vector2>();
 		for (int index = 0; index < 10; index++)
-			dust.add(new Vector2());
+			walls.add(new Vector2());
 
 		banner = new Actor(GameScreen.uiCamera, SpriteAtlases.buttonAtlases.get(3), 0);
 
-		playerSprite = new FrameAnimation(SpriteAtlases.doorAtlases.get(0), 0.075f, false);
-		overlaySprite = new FrameAnimation(SpriteAtlases.doorAtlases.get(6), 0.075f, true);
-		overlaySprite.start();
+		doorSprite = new FrameAnimation(SpriteAtlases.doorAtlases.get(0), 0.075f, false);
+		arrowSprite = new FrameAnimation(SpriteAtlases.doorAtlases.get(6), 0.075f, true);
+		arrowSprite.start();
 		speechBubble = new TextButton(GameScreen.uiCamera, "_", true);
 		speechBubble.setColors(Colors.clay, Colors.rust);
 
@@ -83,15 +83,15 @@ public class MissionController {
 	}
 
 	private void reset() {
-		for (Vector2 offstage : particles) {
-			// Parks the trail dots 1000 units away so nothing shows until positionParticles places
+		for (Vector2 offstage : trailDots) {
+			// Parks the trail dots 1000 units away so nothing shows until positionTrailDots places
 			// them.
 			offstage.x = playerX - 1000.0f;
 			offstage.y = playerY - 1000.0f;
 		}
-		handSprite.setFrameSet(SpriteAtlases.psAtlas);
-		handSprite.setFrameIndex(3);
-		handSprite.setLooping(false);
+		playerSprite.setFrameSet(SpriteAtlases.psAtlas);
+		playerSprite.setFrameIndex(3);
+		playerSprite.setLooping(false);
 
 		timer = 0.0f;
 		state = 0;
@@ -102,39 +102,39 @@ public class MissionController {
 		// With ten points the first loop fills indices 0 to 4 and the second 5 to 9. Each row gets
 		// five points 8 units apart, running from camera x - 20 to camera x + 12. With an odd
 		// count, the middle point is written by both loops and ends up on the ground row.
-		for (int index = 0; index < dust.size / 2.0f; index++) {
-			dust.get(index).x = positionX;
-			dust.get(index).y = GameScreen.uiCamera.position.y + 32.0f;
+		for (int index = 0; index < walls.size / 2.0f; index++) {
+			walls.get(index).x = positionX;
+			walls.get(index).y = GameScreen.uiCamera.position.y + 32.0f;
 			positionX += 8.0f;
 		}
 		positionX = GameScreen.uiCamera.position.x - 20.0f;
 		groundY = GameScreen.uiCamera.position.y - 8.0f;
-		for (int index = dust.size / 2; index < dust.size; index++) {
-			dust.get(index).x = positionX;
-			dust.get(index).y = groundY;
+		for (int index = walls.size / 2; index < walls.size; index++) {
+			walls.get(index).x = positionX;
+			walls.get(index).y = groundY;
 			positionX += 8.0f;
 		}
 		restY = GameScreen.uiCamera.position.y + 6.0f;
-		spriteX = GameScreen.uiCamera.position.x + 4.0f;
-		spriteY = groundY + 8.0f;
-		playerSprite.setFrameSet(SpriteAtlases.doorAtlases.get(4));
+		doorX = GameScreen.uiCamera.position.x + 4.0f;
+		doorY = groundY + 8.0f;
+		doorSprite.setFrameSet(SpriteAtlases.doorAtlases.get(4));
 		// Shows the last frame of that set as a still image, since the sprite is not started here.
-		playerSprite.setFrameIndex(playerSprite.getFrameSet().getRegions().size - 1);
+		doorSprite.setFrameIndex(doorSprite.getFrameSet().getRegions().size - 1);
 
 		showHint = false;
 		speechBubble.configure(0.0f, -20.0f, 0.0f, -20.0f, false, 0.0f, false);
 		speechBubble.setText("drag_finger");
-		shadowImage = handSprite.getCurrentFrame();
+		playerFrame = playerSprite.getCurrentFrame();
 	}
 
-	private void positionParticles() {
+	private void positionTrailDots() {
 		// angle points from the target toward the anchor, so the dots trail along the drag
-		// direction. They sit 8, 16, 24 and 32 units from the centre of the current hand frame.
+		// direction. They sit 8, 16, 24 and 32 units from the centre of the current player frame.
 		angle = MathUtils.atan2(anchorY - targetY, anchorX - targetX);
 		float offset = 8.0f;
-		for (Vector2 nearby : particles) {
-			nearby.x = playerX + shadowImage.getRegionWidth() / 2.0f + MathUtils.cos(angle) * offset;
-			nearby.y = playerY + shadowImage.getRegionHeight() / 2.0f + MathUtils.sin(angle) * offset;
+		for (Vector2 trailDot : trailDots) {
+			trailDot.x = playerX + playerFrame.getRegionWidth() / 2.0f + MathUtils.cos(angle) * offset;
+			trailDot.y = playerY + playerFrame.getRegionHeight() / 2.0f + MathUtils.sin(angle) * offset;
 			offset += 8.0f;
 		}
 	}
@@ -170,7 +170,7 @@ public class MissionController {
 	public void render(final Batch batch) {
 		if (!active) return;
 
-		batch.draw(backdrop.getCurrentFrame(), cameraX, cameraY);
+		batch.draw(backdrop.getCurrentFrame(), backdropX, backdropY);
 		banner.draw(batch);
 		batch.setShader(GameScreen.tintShader);
 		switch (state) {
@@ -181,7 +181,7 @@ public class MissionController {
 			case 2:
 			case 3:
 			case 9:
-				for (Vector2 trailDot : particles)
+				for (Vector2 trailDot : trailDots)
 					batch.draw(SpriteAtlases.pathAtlas.getRegions().first(), trailDot.x - 4,
 						trailDot.y - 4);
 				batch.draw(targetSprite.getCurrentFrame(), anchorX - 1, anchorY - 1);
@@ -191,19 +191,19 @@ public class MissionController {
 				break;
 		}
 
-		batch.draw(playerSprite.getCurrentFrame(), spriteX - 4, spriteY - 4);
-		if (showHint) batch.draw(overlaySprite.getCurrentFrame(), spriteX - 4, spriteY - 4 + 16);
-		// State 11 hides the hand while playerSprite plays.
-		if (state != 11) batch.draw(shadowImage, playerX - 4, playerY - 4);
-		for (Vector2 speck : dust)
-			batch.draw(SpriteAtlases.wallsAtlas.getRegions().first(), speck.x - 4, speck.y - 4);
+		batch.draw(doorSprite.getCurrentFrame(), doorX - 4, doorY - 4);
+		if (showHint) batch.draw(arrowSprite.getCurrentFrame(), doorX - 4, doorY - 4 + 16);
+		// State 11 hides the player while doorSprite plays.
+		if (state != 11) batch.draw(playerFrame, playerX - 4, playerY - 4);
+		for (Vector2 wall : walls)
+			batch.draw(SpriteAtlases.wallsAtlas.getRegions().first(), wall.x - 4, wall.y - 4);
 
 		batch.setShader(GameScreen.defaultShader);
-		batch.draw(playerSprite.getCurrentFrame(), spriteX, spriteY);
-		if (showHint) batch.draw(overlaySprite.getCurrentFrame(), spriteX, spriteY + 16);
-		if (state != 11) batch.draw(shadowImage, playerX, playerY);
-		for (Vector2 speck : dust)
-			batch.draw(SpriteAtlases.wallsAtlas.getRegions().first(), speck.x, speck.y);
+		batch.draw(doorSprite.getCurrentFrame(), doorX, doorY);
+		if (showHint) batch.draw(arrowSprite.getCurrentFrame(), doorX, doorY + 16);
+		if (state != 11) batch.draw(playerFrame, playerX, playerY);
+		for (Vector2 wall : walls)
+			batch.draw(SpriteAtlases.wallsAtlas.getRegions().first(), wall.x, wall.y);
 
 		switch (state) {
 			case 0:
@@ -218,7 +218,7 @@ public class MissionController {
 			case 2:
 			case 3:
 			case 9:
-				for (Vector2 trailDot : particles)
+				for (Vector2 trailDot : trailDots)
 					batch.draw(SpriteAtlases.pathAtlas.getRegions().first(), trailDot.x, trailDot.y);
 				batch.draw(targetSprite.getCurrentFrame(), anchorX, anchorY);
 				break;
@@ -232,16 +232,16 @@ public class MissionController {
 	public void update(final float delta) {
 		if (!active) return;
 
-		cameraX = GameScreen.uiCamera.position.x - backdrop.getCurrentFrame().getRegionWidth() / 2.0f;
-		cameraY = GameScreen.uiCamera.position.y - backdrop.getCurrentFrame().getRegionHeight() / 2.0f;
+		backdropX = GameScreen.uiCamera.position.x - backdrop.getCurrentFrame().getRegionWidth() / 2.0f;
+		backdropY = GameScreen.uiCamera.position.y - backdrop.getCurrentFrame().getRegionHeight() / 2.0f;
 
 		backdrop.update(delta);
 		targetSprite.update(delta);
-		playerSprite.update(delta);
-		overlaySprite.update(delta);
-		// The hand's frame set changes between states, so the drawn region is refreshed every
+		doorSprite.update(delta);
+		arrowSprite.update(delta);
+		// The player's frame set changes between states, so the drawn region is refreshed every
 		// frame.
-		shadowImage = handSprite.getCurrentFrame();
+		playerFrame = playerSprite.getCurrentFrame();
 
 		switch (state) {
 			case 0:
@@ -271,7 +271,7 @@ public class MissionController {
 					goalX = targetX - 16.0f;
 					goalY = targetY;
 					angle = MathUtils.PI;
-					for (Vector2 offstage : particles) {
+					for (Vector2 offstage : trailDots) {
 						offstage.x = playerX - 1000.0f;
 						offstage.y = playerY - 1000.0f;
 					}
@@ -288,7 +288,7 @@ public class MissionController {
 				// axis.
 				anchorX = Interpolation.linear.apply(anchorX, goalX, ACCELERATION * delta);
 				anchorY = Interpolation.linear.apply(anchorY, goalY, ACCELERATION * delta);
-				positionParticles();
+				positionTrailDots();
 
 				if (Math.abs(anchorX - goalX) <= 0.1f && Math.abs(anchorY - goalY) <= 0.1f) {
 					goalX = anchorX;
@@ -302,11 +302,11 @@ public class MissionController {
 			case 3:
 				anchorX = Interpolation.linear.apply(anchorX, goalX, ACCELERATION * delta);
 				anchorY = Interpolation.linear.apply(anchorY, goalY, ACCELERATION * delta);
-				positionParticles();
+				positionTrailDots();
 
 				if (Math.abs(anchorX - goalX) <= 0.1f && Math.abs(anchorY - goalY) <= 0.1f) {
-					handSprite.setFrameSet(SpriteAtlases.pmAtlas);
-					handSprite.setFrameIndex(2);
+					playerSprite.setFrameSet(SpriteAtlases.pmAtlas);
+					playerSprite.setFrameIndex(2);
 					launchX = playerX + MathUtils.cos(angle) * 8 * 5;
 					launchY = playerY + MathUtils.cos(angle) * 8 * 5;
 
@@ -319,9 +319,9 @@ public class MissionController {
 				playerY += GRAVITY * delta;
 
 				if (playerY <= restY + 8) {
-					handSprite.setFrameSet(SpriteAtlases.playerFattAtlases.get(2));
-					handSprite.setFrameIndex(0);
-					handSprite.start();
+					playerSprite.setFrameSet(SpriteAtlases.playerFattAtlases.get(2));
+					playerSprite.setFrameIndex(0);
+					playerSprite.start();
 					targetX = GameScreen.uiCamera.position.x + 12.0f;
 					targetY = GameScreen.uiCamera.position.y - 34.0f;
 					speechBubble.setText("tap!");
@@ -335,12 +335,12 @@ public class MissionController {
 				playerX += (GRAVITY / 2) * delta;
 				playerY += (GRAVITY / 2) * delta;
 
-				handSprite.update(delta);
-				// The hand set was started without looping, so this fires once its last frame has
+				playerSprite.update(delta);
+				// The player set was started without looping, so this fires once its last frame has
 				// played.
-				if (!handSprite.isPlaying()) {
-					handSprite.setFrameSet(SpriteAtlases.pmAtlas);
-					handSprite.setFrameIndex(2);
+				if (!playerSprite.isPlaying()) {
+					playerSprite.setFrameSet(SpriteAtlases.pmAtlas);
+					playerSprite.setFrameIndex(2);
 
 					state = 6;
 					AudioManager.playSound(20);
@@ -351,12 +351,12 @@ public class MissionController {
 				playerX += GRAVITY * delta;
 				playerY += GRAVITY * delta;
 
-				// Clamping puts the hand exactly on the ground row rather than wherever the last
+				// Clamping puts the player exactly on the ground row rather than wherever the last
 				// step overshot.
 				if (playerY <= groundY + 8) {
 					playerY = groundY + 8;
-					handSprite.setFrameSet(SpriteAtlases.psAtlas);
-					handSprite.setFrameIndex(1);
+					playerSprite.setFrameSet(SpriteAtlases.psAtlas);
+					playerSprite.setFrameIndex(1);
 					timer = 0.0f;
 					showHint = true;
 					speechBubble.setText("drag_to_run");
@@ -371,7 +371,7 @@ public class MissionController {
 				if (timer >= 1.0f) {
 					targetX = GameScreen.uiCamera.position.x - 16.0f;
 					targetY = GameScreen.uiCamera.position.y - 34.0f;
-					handSprite.setFrameIndex(0);
+					playerSprite.setFrameIndex(0);
 					timer = 0.0f;
 
 					state = 8;
@@ -379,18 +379,18 @@ public class MissionController {
 				}
 				break;
 			case 8:
-				playerSprite.update(delta);
+				doorSprite.update(delta);
 				timer += delta;
 
 				if (timer >= 1.0f) {
 					anchorX = targetX;
 					anchorY = targetY;
 					// The second drag runs 24 units right, and angle 0 matches that heading until
-					// positionParticles recomputes it.
+					// positionTrailDots recomputes it.
 					goalX = anchorX + 24.0f;
 					goalY = anchorY;
 					angle = 0.0f;
-					for (Vector2 offstage : particles) {
+					for (Vector2 offstage : trailDots) {
 						offstage.x = playerX - 1000.0f;
 						offstage.y = playerY - 1000.0f;
 					}
@@ -406,13 +406,13 @@ public class MissionController {
 					Interpolation.linear.apply(anchorX, goalX, ACCELERATION * delta);
 				anchorY =
 					Interpolation.linear.apply(anchorY, goalY, ACCELERATION * delta);
-				positionParticles();
+				positionTrailDots();
 
 				if (Math.abs(anchorX - goalX) <= 0.1f && Math.abs(anchorY - goalY) <= 0.1f) {
-					handSprite.setFrameSet(SpriteAtlases.playerWalkAtlases.get(0));
-					handSprite.setFrameIndex(0);
-					handSprite.setLooping(true);
-					handSprite.start();
+					playerSprite.setFrameSet(SpriteAtlases.playerWalkAtlases.get(0));
+					playerSprite.setFrameIndex(0);
+					playerSprite.setLooping(true);
+					playerSprite.start();
 					launchX = playerX + MathUtils.cos(angle) * 8 * 5;
 					launchY = playerY + MathUtils.cos(angle) * 8 * 5;
 
@@ -421,22 +421,22 @@ public class MissionController {
 				}
 				break;
 			case 10:
-				// GRAVITY is negative, so subtracting it moves the hand right. The step ends when
-				// the hand's centre reaches playerSprite's centre on x.
+				// GRAVITY is negative, so subtracting it moves the player right. The step ends when
+				// the player's centre reaches doorSprite's centre on x.
 				playerX -= GRAVITY * delta;
 
-				handSprite.update(delta);
-				if (playerX + handSprite.getCurrentFrame().getRegionWidth() / 2.0f >= spriteX
-					+ playerSprite.getCurrentFrame().getRegionWidth() / 2.0f) {
-					playerSprite.setFrameSet(SpriteAtlases.doorAtlases.get(1));
-					playerSprite.setFrameIndex(0);
-					playerSprite.start();
+				playerSprite.update(delta);
+				if (playerX + playerSprite.getCurrentFrame().getRegionWidth() / 2.0f >= doorX
+					+ doorSprite.getCurrentFrame().getRegionWidth() / 2.0f) {
+					doorSprite.setFrameSet(SpriteAtlases.doorAtlases.get(1));
+					doorSprite.setFrameIndex(0);
+					doorSprite.start();
 					timer = 0.0f;
 					playerX = GameScreen.uiCamera.position.x + 8.0f;
 					playerY = GameScreen.uiCamera.position.y + 22.0f;
-					handSprite.setFrameSet(SpriteAtlases.psAtlas);
-					handSprite.setFrameIndex(3);
-					handSprite.setLooping(false);
+					playerSprite.setFrameSet(SpriteAtlases.psAtlas);
+					playerSprite.setFrameIndex(3);
+					playerSprite.setLooping(false);
 					showHint = false;
 
 					state = 11;
@@ -444,9 +444,9 @@ public class MissionController {
 				}
 				break;
 			case 11:
-				// Waits for playerSprite's one-shot animation to end, then half a second, before
+				// Waits for doorSprite's one-shot animation to end, then half a second, before
 				// reset restarts from state 0.
-				if (!playerSprite.isPlaying()) {
+				if (!doorSprite.isPlaying()) {
 					timer += delta;
 
 					if (timer >= 0.5f) {
