@@ -15,44 +15,44 @@ public class TextBanner extends Actor {
 	 */
 	private static float skipDelay;
 
-	private Color font;
-	private Color shadowFont;
+	private Color textColor;
+	private Color shadowColor;
 	private FrameAnimation cursor;
 	private float lineHeight;
-	private int letterIndex;
+	private int wordIndex;
 	private boolean finished;
 	private boolean skippable;
 	private float textX;
 	private float textY;
 	private float timer;
 	private boolean started;
-	private final Array<WordLabel> letters;
+	private final Array<WordLabel> words;
 	private final float maxLineWidth;
 	private boolean loop;
 
-	public TextBanner(WobbleMover camera, TextureAtlas letters, Color font, Color shadowFont, boolean randomCursor) {
+	public TextBanner(WobbleMover camera, TextureAtlas cursorAtlas, Color textColor, Color shadowColor, boolean randomCursor) {
 		super(camera);
-		this.font = font;
-		this.shadowFont = shadowFont;
+		this.textColor = textColor;
+		this.shadowColor = shadowColor;
 		maxLineWidth = 47;
-		this.letters = new Array<WordLabel>();
+		this.words = new Array<WordLabel>();
 		started = false;
 		cursor =
 			randomCursor
-				? new RandomFrameAnimation(letters, 0.1f, true)
-				: new FrameAnimation(letters, 0.1f, true);
+				? new RandomFrameAnimation(cursorAtlas, 0.1f, true)
+				: new FrameAnimation(cursorAtlas, 0.1f, true);
 		loop = true;
 	}
 
-	private void revealLetter() {
+	private void revealWord() {
 		// Past the last word, the banner is finished and timer restarts, so the skip delay counts
 		// from here.
-		if (letterIndex > letters.size - 1) {
+		if (wordIndex > words.size - 1) {
 			finished = true;
 			timer = 0;
 			return;
 		}
-		letters.get(letterIndex).restart();
+		words.get(wordIndex).restart();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class TextBanner extends Actor {
 		if (!started) return;
 
 		drawBackground(spritebatch);
-		for (WordLabel word : letters)
+		for (WordLabel word : words)
 			if (word.isRunning()) {
 				word.draw(spritebatch);
 				word.drawShadow(spritebatch);
@@ -88,11 +88,11 @@ public class TextBanner extends Actor {
 
 		if (finished) return;
 
-		for (WordLabel word : letters)
+		for (WordLabel word : words)
 			word.update(delta);
-		if (letters.get(letterIndex).isFinished()) {
-			letterIndex++;
-			revealLetter();
+		if (words.get(wordIndex).isFinished()) {
+			wordIndex++;
+			revealWord();
 		}
 	}
 
@@ -104,7 +104,7 @@ public class TextBanner extends Actor {
 		super.moveTowardTarget(delta);
 		float differenceX = getX() - parentX;
 		float differenceY = getY() - parentY;
-		for (WordLabel word : letters)
+		for (WordLabel word : words)
 			word.shift(differenceX, differenceY);
 		textX += differenceX;
 		textY += differenceY;
@@ -123,7 +123,7 @@ public class TextBanner extends Actor {
 		setFrameSet(SpriteAtlases.bannerAtlases.get(index));
 		lineHeight = animation.getCurrentFrame().getRegionHeight();
 
-		letters.clear();
+		words.clear();
 		setLocalPosition(x, y, true);
 		float left = getX() - getWidth() / 2.0f;
 		float top = getY() + getHeight() / 2.0f;
@@ -134,17 +134,17 @@ public class TextBanner extends Actor {
 		// For "__mission____won!" the split gives "", "", "mission", "", "", "", "won!". Appending
 		// "_" to all but the last gives "_", "_", "mission_", "_", "_", "_", "won!", so every
 		// inner underscore survives inside a token. Trailing underscores are dropped by split.
-		final String[] definitions = source.split("_");
+		final String[] tokens = source.split("_");
 
 		// Restore lost spaces.
-		for (int i = 0; i < definitions.length - 1; i++)
-			definitions[i] += "_";
+		for (int i = 0; i < tokens.length - 1; i++)
+			tokens[i] += "_";
 
 		float positionX = left + 20.0f; // Shifted by 16 pixels.
 		float positionY = top - 5.0f - 4.0f; // Shifted by 4 pixels.
-		for (String token : definitions) {
+		for (String token : tokens) {
 			WordLabel label = new WordLabel(token, true);
-			label.setColors(font, shadowFont);
+			label.setColors(textColor, shadowColor);
 			label.setPosition(positionX, positionY);
 			length += label.getWidth();
 			positionX += label.getWidth();
@@ -156,12 +156,12 @@ public class TextBanner extends Actor {
 				length = label.getWidth();
 				positionX = label.getWidth() + (left + 20.0f);
 			}
-			letters.add(label);
+			words.add(label);
 		}
 
 		finished = false;
-		letterIndex = 0;
-		revealLetter();
+		wordIndex = 0;
+		revealWord();
 		started = true;
 		cursor.start();
 	}
