@@ -409,7 +409,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		pulseButton.configure(startButton.getShownX(), startButton.getShownY() + pulseButton.getHeight() / 2f + startButton.getHeight() / 2f + hiddenOffsetY, 
 				startButton.getShownX(), startButton.getShownY() + pulseButton.getHeight() / 2f + startButton.getHeight() / 2f, true, 3f, false);
 		pulseButton.setDelay(0.1f);
-		pulseButton.setAnimated(false);
+		pulseButton.setLooping(false);
 		pulseButton.moveToShown();
 		buttons.add(pulseButton);
 		

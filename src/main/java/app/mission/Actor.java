@@ -120,7 +120,7 @@ public class Actor {
 		animation.setFrameDuration(delay);
 	}
 
-	public void setAnimated(boolean looping) {
+	public void setLooping(boolean looping) {
 		animation.setLooping(looping);
 	}
 
