@@ -107,10 +107,10 @@ public class CountdownButton extends MovingSprite {
         // Truncation gives whole seconds, e.g. 2.7 gives 2. The text is replaced only when that
         // number changes, because setText resets the reveal and would retype the label every
         // frame.
-        int i = (int) timer;
-        if (i != shownLabelValue) {
-            label.setText(String.valueOf(i));
-            shownLabelValue = i;
+        int seconds = (int) timer;
+        if (seconds != shownLabelValue) {
+            label.setText(String.valueOf(seconds));
+            shownLabelValue = seconds;
         }
         label.update(delta);
         sprite.update(delta);
