@@ -357,7 +357,7 @@ public class MapSelectScreen extends BaseScreen implements InputProcessor {
 		
 		buttons = new Array<MovingSprite>();
 		
-		// Offset that puts a hidden control below the visible area. For example, mediumSize 120 gives
+		// Offset that puts a hidden control below the visible area. For example, halfHeight 120 gives
 		// hiddenOffsetY = -144.
 		float hiddenOffsetY = -Dimensions.halfHeight - 24;
 

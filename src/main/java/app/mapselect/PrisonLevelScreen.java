@@ -152,7 +152,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
         } else if (backButton.contains(newPos) && !hudPanel.isMoving()) {
             //back button
             AudioManager.playSound(0);
-            // backToMapSelect makes onFinished() go to the game screen once the hud panel becomes
+            // backToMapSelect makes onFinished() go to the map select screen once the hud panel becomes
             // visible.
             hudPanel.enter();
             backToMapSelect = true;
@@ -453,7 +453,7 @@ public class PrisonLevelScreen extends BaseScreen implements InputProcessor {
     @Override
     void onFinished() {
         // Nothing switches until the hud panel is fully visible. Then going back or a finished step
-        // leads to the game screen, and anything else leads to the level.
+        // leads to the map select screen, and anything else to the prison level screen.
         if (hudPanel.isOpen()) {
             if (backToMapSelect || Progress.isStepDone()) {
                 game.showMapSelectScreen();
