@@ -13,5 +13,5 @@ public interface Updatable {
 
     void draw(Batch batch);
 
-    void onRenderBegin(Batch batch);
+    void afterDraw(Batch batch);
 }

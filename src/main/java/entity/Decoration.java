@@ -31,5 +31,5 @@ public class Decoration implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) { }
+    public void afterDraw(Batch batch) { }
 }

@@ -1009,10 +1009,10 @@ public class Level {
         for (Updatable overlay : overlays) {
             overlay.draw(spriteBatch);
         }
-        // Each animator also receives onRenderBegin right after its own draw.
+        // Each animator also receives afterDraw right after its own draw.
         for (Updatable object : animators) {
             object.draw(spriteBatch);
-            object.onRenderBegin(spriteBatch);
+            object.afterDraw(spriteBatch);
         }
         for (Updatable layer : topLayers) {
             layer.draw(spriteBatch);
@@ -1027,7 +1027,7 @@ public class Level {
     }
 
     /**
-     * Draws the same animators as render() without onRenderBegin, plus the frozen-state extras.
+     * Draws the same animators as render() without afterDraw, plus the frozen-state extras.
      */
     public void renderOverlay(Batch spriteBatch) {
         for (Updatable object : animators) {

@@ -54,7 +54,7 @@ public class ActionSprite implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) { }
+    public void afterDraw(Batch batch) { }
 
     @Override
     public void draw(Batch batch) {

@@ -306,7 +306,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
 
     }
 

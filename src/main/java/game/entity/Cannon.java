@@ -256,7 +256,7 @@ public class Cannon extends Platform implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
     
 }

@@ -133,7 +133,7 @@ public class Entity implements Updatable, Mobile {
     public void draw(Batch batch) {}
 
     @Override
-    public void onRenderBegin(Batch batch) {}
+    public void afterDraw(Batch batch) {}
 
     @Override
     public void moveHorizontal(float dt) {}

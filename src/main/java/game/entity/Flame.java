@@ -56,7 +56,7 @@ public class Flame extends Entity implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
 
 }

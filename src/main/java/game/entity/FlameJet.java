@@ -71,7 +71,7 @@ public class FlameJet extends Platform implements Updatable
 	}
 	
 	@Override
-	public void onRenderBegin(Batch renderer) { }
+	public void afterDraw(Batch renderer) { }
 	
 	@Override
 	public void draw(Batch renderer)

@@ -218,7 +218,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
 
     @Override

@@ -100,7 +100,7 @@ public class Mover extends Entity implements Updatable, Mobile
 	public void tick(float dt) { }
 
 	@Override
-	public void onRenderBegin(Batch renderer) { }
+	public void afterDraw(Batch renderer) { }
 
 	@Override
 	public void draw(Batch renderer)

@@ -215,7 +215,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
 
     }
 

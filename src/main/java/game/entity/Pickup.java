@@ -59,7 +59,7 @@ public class Pickup extends Entity implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
 
 }

@@ -676,7 +676,7 @@ public class Player extends Entity implements Updatable, Mobile {
 
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
 
     @Override

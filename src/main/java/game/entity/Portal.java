@@ -60,7 +60,7 @@ public class Portal extends Entity implements Updatable{
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
 
     }
 }

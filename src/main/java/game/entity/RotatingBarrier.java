@@ -261,7 +261,7 @@ public class RotatingBarrier extends Entity implements Updatable
 	public void tick(float dt) { }
 	
 	@Override
-	public void onRenderBegin(Batch renderer) { }
+	public void afterDraw(Batch renderer) { }
 	
 	@Override
 	public void draw(Batch renderer)

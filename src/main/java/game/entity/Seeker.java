@@ -194,7 +194,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	}
 
 	@Override
-	public void onRenderBegin(Batch renderer) { }
+	public void afterDraw(Batch renderer) { }
 
 	@Override
 	public void draw(Batch renderer)

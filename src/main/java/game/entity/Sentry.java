@@ -132,7 +132,7 @@ public class Sentry extends Entity implements Updatable
 	public void tick(float dt) { }
 	
 	@Override
-	public void onRenderBegin(Batch renderer) { }
+	public void afterDraw(Batch renderer) { }
 	
 	@Override
 	public void draw(Batch renderer)

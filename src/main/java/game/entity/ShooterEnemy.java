@@ -307,7 +307,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
      * @param batch Shared batch for rendering.
      */
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
 
     }
 

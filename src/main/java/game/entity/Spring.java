@@ -39,7 +39,7 @@ public class Spring extends Platform implements Updatable {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
     
     @Override

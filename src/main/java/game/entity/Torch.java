@@ -42,7 +42,7 @@ public class Torch extends Platform implements Updatable
 	public void tick(float dt) { }
 	
 	@Override
-	public void onRenderBegin(Batch renderer) { }
+	public void afterDraw(Batch renderer) { }
 	
 	@Override
 	public void draw(Batch renderer)

@@ -186,7 +186,7 @@ public class Turret extends Entity implements Updatable, Mobile {
     }
 
     @Override
-    public void onRenderBegin(Batch batch) {
+    public void afterDraw(Batch batch) {
     }
 
 }
