@@ -35,7 +35,7 @@ public class Trigger extends Entity {
         if (pressed || e.getKind() != 4) return;
         pressed = true;
         animation.start();
-        GameScreen.uiCamera.setWobbleDirection(true);
+        GameScreen.uiCamera.shake(true);
         AudioManager.playSound(18);
         onTriggered();
     }

@@ -144,7 +144,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
             default -> active = false;
         }
         if (hit.getKind() == 4) {
-            GameScreen.uiCamera.setWobbleDirection(true);
+            GameScreen.uiCamera.shake(true);
         }
     }
     /**

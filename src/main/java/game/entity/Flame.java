@@ -33,7 +33,7 @@ public class Flame extends Entity implements Updatable {
         active = false;
 
         if (entity.getKind() == 4) {
-            GameScreen.uiCamera.setWobbleDirection(true);
+            GameScreen.uiCamera.shake(true);
         }
     }
 

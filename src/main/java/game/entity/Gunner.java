@@ -93,7 +93,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
         }
         
         if (entity.getKind() == 4) {
-            GameScreen.uiCamera.setWobbleDirection(true);
+            GameScreen.uiCamera.shake(true);
         }
     }
 

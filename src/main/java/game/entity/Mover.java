@@ -65,7 +65,7 @@ public class Mover extends Entity implements Updatable, Mobile
 		
 		if (entity.getKind() == 4)
 		{
-			GameScreen.uiCamera.setWobbleDirection(true);
+			GameScreen.uiCamera.shake(true);
 		}
 	}
 	

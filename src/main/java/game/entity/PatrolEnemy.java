@@ -116,7 +116,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
             default -> active = false;
         }
         if (hit.getKind() == 4) {
-            GameScreen.uiCamera.setWobbleDirection(true);
+            GameScreen.uiCamera.shake(true);
         }
     }
 

@@ -35,7 +35,7 @@ public class Pickup extends Entity implements Updatable {
             AudioManager.playSound(22);
             
             if (entity.getKind() == 4) {
-                GameScreen.uiCamera.setWobbleDirection(true);
+                GameScreen.uiCamera.shake(true);
             }
         }
     }

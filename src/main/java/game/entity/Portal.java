@@ -44,7 +44,7 @@ public class Portal extends Entity implements Updatable{
             x -= 1;
             targetX -= 1;
 
-            GameScreen.uiCamera.setWobbleDirection(true);
+            GameScreen.uiCamera.shake(true);
             AudioManager.playSound(3);
         }
 

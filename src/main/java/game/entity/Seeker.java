@@ -134,7 +134,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 
 		if (entity.getKind() == 4)
 		{
-			GameScreen.uiCamera.setWobbleDirection(true);
+			GameScreen.uiCamera.shake(true);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class Sensor extends Entity  {
 		player.active = false;
 		active = false;
 		player.resetCamera();
-		GameScreen.uiCamera.setWobbleDirection(false);
+		GameScreen.uiCamera.shake(false);
 		AudioManager.playSound(8);
 	}
 	public void sizeRight(){

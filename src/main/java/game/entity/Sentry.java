@@ -76,7 +76,7 @@ public class Sentry extends Entity implements Updatable
 		door.setState(facing);
 		player.deactivate();
 		AudioManager.playSound(21);
-		GameScreen.uiCamera.setWobbleDirection(true);
+		GameScreen.uiCamera.shake(true);
 	}
 	
 	public void drawSight(Batch renderer)

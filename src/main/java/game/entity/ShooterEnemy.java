@@ -142,7 +142,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
             default -> active = false;
         }
         if (hit.getKind() == 4) {
-            GameScreen.uiCamera.setWobbleDirection(true);
+            GameScreen.uiCamera.shake(true);
         }
     }
     /**

@@ -64,7 +64,7 @@ public class Turret extends Entity implements Updatable, Mobile {
         shot = findFreeShot();
         if (shot != null) shot.launch(SpriteAtlases.bulletAtlases.get(5), getCenterX(), getCenterY(), 3.926991f, Speeds.shotSpeed, this);
         AudioManager.playSound(5);
-        GameScreen.uiCamera.setWobbleDirection(true);
+        GameScreen.uiCamera.shake(true);
     }
     
     /**
@@ -110,7 +110,7 @@ public class Turret extends Entity implements Updatable, Mobile {
             fireAll();
             
             if (entity.getKind() == 4) {
-                GameScreen.uiCamera.setWobbleDirection(true);
+                GameScreen.uiCamera.shake(true);
             }
         }
     }

@@ -22,7 +22,7 @@ public class WobbleMover extends OrthographicCamera {
 
     /**
      * Static, so amplitude and phase are shared by every WobbleMover. One instance's reset or
-     * setWobbleDirection affects all of them.
+     * shake affects all of them.
      */
     private static float wobbleX;
     private static float wobbleY;
@@ -72,7 +72,7 @@ public class WobbleMover extends OrthographicCamera {
         targetY = y;
     }
 
-    public void setWobbleDirection(boolean weak) {
+    public void shake(boolean weak) {
         // Both axes get the same amplitude: 3 when weak, otherwise 6.
         wobbleX = weak ? 3f : 6f;
         wobbleY = weak ? 3f : 6f;
