@@ -61,8 +61,8 @@ public class Level {
     public static final Array<Entity> switches = new Array<>();
     public static final Array<Entity> triggers = new Array<>();
     public static final Array<Entity> spikes = new Array<>();
-    public static final Array<Mover> coins = new Array<>();
-    public static final Array<Turret> gems = new Array<>();
+    public static final Array<Mover> bullets = new Array<>();
+    public static final Array<Turret> grenades = new Array<>();
     public static final Array<Orb> orbs = new Array<>();
     public static final Array<IndicatorSprite> notifications = new Array<>();
     public static final Array<ActionSprite> particles = new Array<>();
@@ -122,8 +122,8 @@ public class Level {
         triggers.clear();
         spikes.clear();
         notifications.clear();
-        coins.clear();
-        gems.clear();
+        bullets.clear();
+        grenades.clear();
         orbs.clear();
         particles.clear();
         foreground.clear();
@@ -605,14 +605,14 @@ public class Level {
         // 10.
         for (int i = 0; i < 23; i++) {
             Mover bullet = new Mover(2, 0f, 0f);
-            coins.add(bullet);
+            bullets.add(bullet);
             sighter.add(bullet);
             entities.add(bullet);
             projectiles.add(bullet);
         }
         for (int i = 0; i < 8; i++) {
             Turret grenade = new Turret(5, 0f, 0f);
-            gems.add(grenade);
+            grenades.add(grenade);
             sighter.add(grenade);
             entities.add(grenade);
             projectiles.add(grenade);

@@ -216,7 +216,7 @@ public class LevelsTest {
         Level level = build(3);
         Entity prisoner = null;
         for (Entity e : Level.switches) if (e instanceof entity.Switch) prisoner = e;
-        Level.coins.first().launch(SpriteAtlases.bulletAtlases.get(0), prisoner.getCenterX() + 12,
+        Level.bullets.first().launch(SpriteAtlases.bulletAtlases.get(0), prisoner.getCenterX() + 12,
                 prisoner.getCenterY(), MathUtils.PI, 60, null);
         for (int f = 0; f < 60 && outcome == null; f++) step(level);
         assertEquals("prisoner lost", outcome);
@@ -247,10 +247,10 @@ public class LevelsTest {
         while (!p.isActive()) step(level);
         // Thrown into the slash: the grenade overlaps the shield.
         p.getShield().startShield();
-        Level.gems.first().launch(p.getCenterX() - 1, p.getCenterY() - 1, 0, 0, 0, 0);
+        Level.grenades.first().launch(p.getCenterX() - 1, p.getCenterY() - 1, 0, 0, 0, 0);
         step(level);
         int shots = 0;
-        for (Mover shot : Level.coins) if (shot.isActive()) shots++;
+        for (Mover shot : Level.bullets) if (shot.isActive()) shots++;
         assertEquals(8, shots);
     }
 

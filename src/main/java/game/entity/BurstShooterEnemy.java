@@ -233,7 +233,7 @@ public class BurstShooterEnemy extends Entity implements Updatable, Mobile {
     public void shoot(float angle, float speed) {
         // Takes the first inactive pooled bullet, or none if all are active. The shot sound is
         // played by the caller whether or not a bullet was free.
-        for (Mover bullet : Level.coins) {
+        for (Mover bullet : Level.bullets) {
             if(!bullet.isActive()) {
                 float x = getAimX(angle);
                 float y = getAimY(angle);

@@ -148,7 +148,7 @@ public class Cannon extends Platform implements Updatable {
         float cannonX = 0;
         float cannonY = 0;
         if (alternate) {
-            for (Iterator<Mover> it = Level.coins.iterator(); it.hasNext();) {
+            for (Iterator<Mover> it = Level.bullets.iterator(); it.hasNext();) {
                 Mover candidate = it.next();
 
                 if (!candidate.isActive()) {
@@ -159,7 +159,7 @@ public class Cannon extends Platform implements Updatable {
                 }
             }
         } else {
-            for (Iterator<Mover> it = Level.coins.iterator(); it.hasNext();) {
+            for (Iterator<Mover> it = Level.bullets.iterator(); it.hasNext();) {
                 Mover candidate = it.next();
                 
                 if (!candidate.isActive()) {

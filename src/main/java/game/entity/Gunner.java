@@ -171,7 +171,7 @@ public class Gunner extends Entity implements Updatable, Mobile {
      * caller still counts the shot.
      */
     public void fireShot(float dirAngle, float speed) {
-        for (Mover bullet : Level.coins) {
+        for (Mover bullet : Level.bullets) {
             if (bullet.isActive()) continue;
             
             float shotX = getShotX(dirAngle);

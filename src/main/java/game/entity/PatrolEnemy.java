@@ -128,7 +128,7 @@ public class PatrolEnemy extends Entity implements Updatable, Mobile {
     }
 
     public void shoot(){
-        for (Mover bullet : Level.coins) {
+        for (Mover bullet : Level.bullets) {
             if(!bullet.isActive()) {
                 // dir 1 means the player is to the left. That shot spawns 5 units left, uses angle
                 // π and bullet frame 0. Otherwise the shot spawns 5 units right, with angle 0 and

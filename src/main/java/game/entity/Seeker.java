@@ -12,7 +12,7 @@ import sprites.WalkerActor;
 
 /**
  * Patrolling enemy that walks between two bounds, aims at the active player and fires a free entry
- * of Level.gems.
+ * of Level.grenades.
  */
 public class Seeker extends Entity implements Updatable, Mobile
 {
@@ -141,7 +141,7 @@ public class Seeker extends Entity implements Updatable, Mobile
 	public void spawnShot(float shootX, float shootY, float angle, float velocity)
 	{
 		// The first inactive entry is used; with none free, no shot and no sound.
-		for (Turret shot : Level.gems)
+		for (Turret shot : Level.grenades)
 		{
 			if (shot.isActive()) continue;
 

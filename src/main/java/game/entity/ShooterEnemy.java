@@ -234,7 +234,7 @@ public class ShooterEnemy extends Entity implements Updatable, Mobile {
     public void shoot(float angle, float speed) {
         // Uses the first inactive bullet in the shared pool. If every bullet is active, nothing is
         // launched, the effect is not moved and no sound plays.
-        for (Mover bullet : Level.coins) {
+        for (Mover bullet : Level.bullets) {
              if(!bullet.isActive()) {
                  float x = getAimX(angle);
                  float y = getAimY(angle);

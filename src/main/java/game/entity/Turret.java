@@ -68,10 +68,10 @@ public class Turret extends Entity implements Updatable, Mobile {
     }
     
     /**
-     * Returns the first inactive Mover in Level.coins, or null when every one is in flight.
+     * Returns the first inactive Mover in Level.bullets, or null when every one is in flight.
      */
     private Mover findFreeShot() {
-        for (Mover shot : Level.coins) {
+        for (Mover shot : Level.bullets) {
             if (!shot.isActive()) return shot;
         }
         return null;
