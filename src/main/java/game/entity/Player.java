@@ -599,8 +599,8 @@ public class Player extends Entity implements Updatable, Mobile {
 
 	}
 
-	public void setPaused(boolean b) {
-		animator.setFacingRight(b);
+	public void setFacingRight(boolean right) {
+		animator.setFacingRight(right);
 	}
 
     @Override

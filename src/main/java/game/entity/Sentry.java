@@ -47,7 +47,7 @@ public class Sentry extends Entity implements Updatable
 			{
 				player.setPosition(startX, startY);
 				player.activate();
-				player.setPaused(orientation);
+				player.setFacingRight(orientation);
 			}
 		};
 		
