@@ -32,8 +32,8 @@ public class Sentry extends Entity implements Updatable
 		player.setPosition(x * 8 + 4, y * 8);
 		final float startX = x * 8 + 4, startY = y * 8;
 		
-		// A finished cycle fires; the last frame re-places and reactivates the player with paused set
-		// to orientation.
+		// A finished cycle fires; the last frame re-places and reactivates the player, facing right
+		// when orientation is set.
 		door = new ToggleActor(orientation)
 		{
 			@Override
