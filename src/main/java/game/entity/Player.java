@@ -67,7 +67,7 @@ public class Player extends Entity implements Updatable, Mobile {
 		sensor = new Sensor(8,this);
 		scanner = new Scanner(this){
 			@Override
-			void onClear(float x, float y)
+			void onBlocked(float x, float y)
 			{
 				// Aims the mover halfway between the blocked probe and the player's centre, e.g.
 				// probe (30, 10) and centre (10, 10) give (20, 10), before clamping.

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Builds an aim path of up to 15 probes from the owner's centre and calls onClear at the first one
+ * Builds an aim path of up to 15 probes from the owner's centre and calls onBlocked at the first one
  * that overlaps an active foreground entity.
  */
 public abstract class Scanner {
@@ -39,7 +39,7 @@ public abstract class Scanner {
         return false;
     }
 
-    abstract void onClear(float px, float py);
+    abstract void onBlocked(float px, float py);
 
     public void render(Batch batch){
         if(!enabled) return;
@@ -64,7 +64,7 @@ public abstract class Scanner {
             float py = owner.getCenterY() - probeSize / 2 + stepY * i;
 
             if (isBlocked(px, py)) {
-                onClear(px,py);
+                onBlocked(px,py);
                 break;
             }
             probeCorners.add(new Vector2(px, py));
