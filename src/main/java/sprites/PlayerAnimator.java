@@ -20,7 +20,7 @@ public class PlayerAnimator extends Actor
     /**
      * Static, so every instance shares it. Each constructor overwrites it with 3 * 0.1 = 0.3.
      */
-    public static float speedFactor;
+    public static float shieldDuration;
 
     /**
      * Set whenever an action is applied straight into state 0 or by applyQueued. Only setAction
@@ -96,7 +96,7 @@ public class PlayerAnimator extends Actor
             });
         }
 
-        speedFactor = 3*0.1f;
+        shieldDuration = 3*0.1f;
 
         dashAnims = new Array<>();
         for (final TextureAtlas frames : SpriteAtlases.playerFattAtlases)

@@ -42,8 +42,8 @@ public class Shield extends Entity{
         if(!active) return;
 
         timer += delta;
-        // Turns off once accumulated delta reaches PlayerAnimator.speedFactor.
-        if(timer >= PlayerAnimator.speedFactor){
+        // Turns off once accumulated delta reaches PlayerAnimator.shieldDuration.
+        if(timer >= PlayerAnimator.shieldDuration){
             active = false;
             timer = 0;
         }
