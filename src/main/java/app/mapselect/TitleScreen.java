@@ -26,7 +26,7 @@ public class TitleScreen implements Screen {
         manager = game.gameApp.getAssetManager();
 
         AudioManager.queueAudio(game.gameApp);
-        // SpriteAtlases reads each atlas path through get(); this stand-in queues the same paths
+        // SpriteAtlases reads each atlas path through get(); this manager queues the same paths
         // on the real manager instead, so the list lives only in SpriteAtlases.
         new SpriteAtlases(new AssetManager() {
             @Override
